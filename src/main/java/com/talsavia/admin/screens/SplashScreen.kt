@@ -1,0 +1,158 @@
+package com.talsavia.admin.screens
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.talsavia.admin.R
+import com.talsavia.admin.data.ConstantValues
+import com.talsavia.admin.data.SharedUtilityFunctions
+import com.stripe.android.PaymentConfiguration
+import java.util.Locale
+
+class SplashScreen : AppCompatActivity() {
+    lateinit var locale: Locale
+    var lang_changed = ""
+    val handler = Handler(Looper.getMainLooper())
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+            setContentView(R.layout.activity_splash_screen)
+            // Clears the app cache every time this screen is created.
+            cacheDir.deleteRecursively()
+            // English is set first so a language exists even if reading preferences below throws.
+            SharedUtilityFunctions.setLang("en")
+            getSharedPreferences(ConstantValues.PREF_DEFAULT, 0)
+            val prefs: SharedPreferences =
+                this@SplashScreen.getSharedPreferences(ConstantValues.PREF_LANG, 0)
+            val _lang_set = prefs.getString("lang", "")
+            val _countryCode_set = prefs.getString("countrycode", "")
+            SharedUtilityFunctions.setLangCountryCode(_countryCode_set)
+            // An empty stored language means none was chosen, so the device locale also replaces
+            // the country code set above.
+            if (_lang_set != "") {
+                SharedUtilityFunctions.setLang(_lang_set)
+            } else {
+                SharedUtilityFunctions.setLang(Locale.getDefault().language)
+                SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+            }
+            val fcmPrefs = getSharedPreferences(
+                ConstantValues.PREF_FCM,
+                ConstantValues.PRIVATE_MODE
+            )
+            val gKey = fcmPrefs.getString("fcmkey", "")
+            // An empty key is skipped, leaving any earlier push key in place.
+            if (gKey.isNullOrEmpty().not()) SharedUtilityFunctions.setGPushKey(gKey)
+            PaymentConfiguration.init(
+                applicationContext,
+                "YOUR_STRIPE_PUBLISHABLE_KEY"
+            )
+            val extras = intent.extras
+            extras?.let {
+                // If the extra is missing, toString() gives the text "null", not an empty string.
+                var changed = extras.getString("LANG_CHANGED")
+                lang_changed = changed.toString()
+            }
+
+
+        } catch (e: Exception) {
+            // Failures are only printed; onResume still schedules navigation.
+            println("Exception occurred: $e")
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Each resume posts another navigation, three seconds later on the main thread.
+        handler.postDelayed(
+            {
+                SharedUtilityFunctions.startScreens(this)
+            },
+            3000L
+        )
+    }
+
+    private fun updateResources(context: Context): Context {
+        val language: String?
+        language = SharedUtilityFunctions.getLang()
+        var arabicLang = ""
+        // A null language falls back to English.
+        arabicLang = if (language == null) {
+            "en"
+        } else language
+
+        val locale = Locale(arabicLang , SharedUtilityFunctions.getLangCountryCode())
+        // Changes the process-wide default, so later Locale.getDefault() calls return this locale.
+        Locale.setDefault(locale)
+        val configuration = context.resources.configuration
+        configuration.setLocale(locale)
+        var localeContext: Context? = null
+        localeContext = context.createConfigurationContext(configuration)
+        return localeContext
+    }
+
+    /**
+     * Runs before onCreate, so the language is resolved and saved here first.
+     */
+    protected override fun attachBaseContext(newBase: Context?) {
+        if (newBase != null) {
+            val context = newBase
+            var prefs: SharedPreferences
+            prefs = newBase.getSharedPreferences(
+                ConstantValues.PREF_LANG,
+                ConstantValues.PRIVATE_MODE
+            )
+            val _lang_set = prefs.getString("lang", "")
+            // A stored choice always wins over the device locale.
+            if (_lang_set != "") {
+                SharedUtilityFunctions.setLang(_lang_set)
+                val countryCode = prefs.getString("countrycode", "")
+                SharedUtilityFunctions.setLangCountryCode(countryCode)
+            } else {
+                // Unsupported device languages fall back to British English
+                when (Locale.getDefault().language) {
+                    "ar" -> {
+                        SharedUtilityFunctions.setLang("ar")
+                        SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+                    }
+
+                    "fr" -> {
+                        SharedUtilityFunctions.setLang("fr")
+                        SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+
+                    }
+
+                    "es" -> {
+                        SharedUtilityFunctions.setLang("es")
+                        SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+
+                    }
+
+                    "zh" -> {
+                        SharedUtilityFunctions.setLang("zh")
+                        SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+                    }
+
+                    else -> {
+                        SharedUtilityFunctions.setLang("en")
+                        SharedUtilityFunctions.setLangCountryCode("GB")
+                    }
+                }
+                // Saves the resolved choice so later launches skip device detection and onCreate
+                // finds a non-empty language.
+                val editor = prefs.edit()
+                editor.putString("lang", SharedUtilityFunctions.getLang())
+                editor.putString("countrycode", SharedUtilityFunctions.getLangCountryCode())
+                editor.apply()
+            }
+            updateResources(context)
+        }
+        super.attachBaseContext(newBase)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.talsavia.admin.viewModel
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token that keeps the Map<String, String> type at runtime for parsing the response.
+ */
+class AssignCheckUpFormToVehicleTurnsType: TypeToken<Map<String, String>>()

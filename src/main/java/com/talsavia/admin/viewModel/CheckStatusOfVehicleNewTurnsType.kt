@@ -1,0 +1,8 @@
+package com.talsavia.admin.viewModel
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the generic map type at runtime for Gson.
+ */
+class CheckStatusOfVehicleNewTurnsType : TypeToken<Map<String?, Any?>?>()

@@ -1,0 +1,28 @@
+package com.talsavia.admin.viewModel
+
+import com.talsavia.admin.model.FuelEntryMobile
+import com.talsavia.admin.services.APIService
+import com.google.gson.Gson
+import org.json.JSONObject
+
+suspend fun ServMaintService.deleteCompletedFuelLogCoroutine(objFuel: FuelEntryMobile) {
+    try {
+        val objJSON = Gson()
+        val json = objJSON.toJson(objFuel)
+        val strResp = APIService.onPostAPI("deleteFuelEntryForMobile", json)
+        // Wrap the raw response so it can be read back as the "data" field
+        val strRespFull = strResp?.let { "{\"status\":200,\"data\":$it}" }
+        val json2 = JSONObject(strRespFull)
+        // Reading "data" back returns the response as JSON text for Gson to parse.
+        val objResp: String = json2.getString("data")
+
+        val returnType = DeleteCompletedFuelLogTurnsType().type
+        val objFuelTblMobile: Map<String, String>? = objJSON.fromJson(objResp, returnType)
+
+        // A missing "status" key sets the value to the text "null".
+        strFueldel.value = objFuelTblMobile?.get("status").toString()
+    } catch (_: Exception) {
+        // Retry the request on any failure
+        deleteCompletedFuelLog(objFuel)
+    }
+}

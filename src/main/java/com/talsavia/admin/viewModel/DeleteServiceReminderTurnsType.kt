@@ -1,0 +1,8 @@
+package com.talsavia.admin.viewModel
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps Map<String,String> visible to Gson despite type erasure.
+ */
+class DeleteServiceReminderTurnsType : TypeToken<Map<String,String>>()

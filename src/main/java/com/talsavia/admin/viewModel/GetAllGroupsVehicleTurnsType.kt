@@ -1,0 +1,9 @@
+package com.talsavia.admin.viewModel
+
+import com.talsavia.admin.model.UserGroup
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the UserGroup list type at runtime for Gson.
+ */
+class GetAllGroupsVehicleTurnsType : TypeToken<List<UserGroup?>?>()

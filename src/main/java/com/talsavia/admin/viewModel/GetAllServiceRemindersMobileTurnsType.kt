@@ -1,0 +1,9 @@
+package com.talsavia.admin.viewModel
+
+import com.talsavia.admin.model.ServiceReminderMobile
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps List<ServiceReminderMobile> visible to Gson despite type erasure.
+ */
+class GetAllServiceRemindersMobileTurnsType : TypeToken<List<ServiceReminderMobile>>()

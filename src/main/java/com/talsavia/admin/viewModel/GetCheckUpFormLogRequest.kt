@@ -1,0 +1,30 @@
+package com.talsavia.admin.viewModel
+
+import com.talsavia.admin.data.SharedUtilityFunctions
+import com.talsavia.admin.model.CheckUpFormLog
+import com.talsavia.admin.services.APIService
+import com.google.gson.Gson
+import org.json.JSONObject
+
+suspend fun ServMaintService.getCheckUpFormLogRequest(isfailed:String, searchkey:String) {
+    try {
+        val newurl = "getCheckUpFormLog_Mobile?plateCode=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&hasFailed=${isfailed}&filter=${searchkey}"
+        var response = APIService.onGetAPI(newurl)
+        if (response != null) {
+            response = "{\"status\":200,\"data\":${response}}"
+            val newjsonObject = JSONObject(response).getString("data")
+            val responseObject = JSONObject(newjsonObject).getString("formLogs")
+            val gson = Gson()
+            val type = GetCheckUpFormLogTurnsType().type
+            listCheckUpFormLog.value = gson.fromJson<List<CheckUpFormLog>>(responseObject, type)
+        } else {
+            // A null response counts as a network problem: the flag is set and the fallback is not
+            // called.
+            isNetworkIssue.value = "Y"
+        }
+    } catch (e: Exception) {
+        // Exceptions, such as a missing "formLogs" key, fall back to getCheckUpFormLog with the
+        // same arguments.
+        getCheckUpFormLog(isfailed,searchkey)
+    }
+}

@@ -1,0 +1,21 @@
+package com.talsavia.admin.viewModel
+
+import com.talsavia.admin.services.APIService
+
+/**
+ * requestSaveAsPOI
+ * To save a location as POI, retrying on failure
+ * */
+
+private suspend fun VehicleService.requestSaveAsPOI(wayName : String, lat : String,
+                                                    lng : String, category : String,radius : Double){
+    try {
+        // The radius is sent as the buffer query parameter.
+        val url = "mobile_saveAsPOI_v1_modified?way_name=$wayName&lat=$lat&lng=$lng&category=$category&buffer=$radius"
+
+        strSavePoi.value =  APIService.onGetAPI(url)
+    }catch (e : Exception){
+        // Any exception passes the same arguments back to saveAsPOI.
+        saveAsPOI(wayName, lat, lng, category, radius)
+    }
+}

@@ -1,0 +1,32 @@
+package com.talsavia.admin.viewModel
+
+import com.talsavia.admin.model.CheckUpFormLog
+import com.talsavia.admin.services.APIService
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.json.JSONObject
+
+/**
+ * Fetch a single checkup form log by ID and publish as [checkUpFormLog].
+ * Retries on any failure.
+ *
+ * @param checkUpFormLogId Identifier of the form log to retrieve.
+ */
+suspend fun ServMaintService.getCheckupFormLogDetails(checkUpFormLogId: String) {
+    try {
+        var checkUpFormLogResultTmp = APIService.onGetAPI("getCheckupFormLogDetails_Mobile?"
+                + "checkUpFormLogId=" + checkUpFormLogId) as String?
+        checkUpFormLogResultTmp = if (checkUpFormLogResultTmp != null)
+            "{\"status\":200,\"data\":${checkUpFormLogResultTmp}}" else null
+        // Wrapping the body under "data" and reading it back yields the same body text. A null
+        // body cannot be parsed and ends in the retry below.
+        val checkUpFormLogResult = JSONObject(checkUpFormLogResultTmp).getString("data")
+        // The body must hold a "formLog" key; without it getString throws and the call repeats.
+        checkUpFormLog.value = Gson().fromJson(
+            JSONObject(checkUpFormLogResult).getString("formLog"),
+            object : TypeToken<CheckUpFormLog>() {}.type
+        )
+    } catch (e: Exception) {
+        getCheckupFormLogDetails(checkUpFormLogId)
+    }
+}

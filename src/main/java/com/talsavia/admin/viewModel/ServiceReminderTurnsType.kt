@@ -1,0 +1,6 @@
+package com.talsavia.admin.viewModel
+
+import com.google.gson.reflect.TypeToken
+
+//Type for JSON response
+internal class ServiceReminderTurnsType: TypeToken<Map<String, String>>()
