@@ -29,7 +29,7 @@ class SharedLoginFunctions{
             if (userModel.assignedPrivileges != null) {
                 // Appends to the existing list rather than replacing it. If gAssignedPrivileges is
                 // null, nothing is added.
-                gAssignedPrivileges?.addAll(userModel.assignedPrivileges)
+                gAssignedPrivileges?.addAll(userModel.assignedPrivileges!!)
             }
 
             currentUser = userModel.user
@@ -49,7 +49,7 @@ class SharedLoginFunctions{
 
             if (userModel.pvtToken != null) {
                 // A response without pvtToken leaves any earlier value in place.
-                pvtToken = userModel.pvtToken
+                pvtToken = userModel.pvtToken!!
             }
 
             // to get the user currency,  from the Shared functions

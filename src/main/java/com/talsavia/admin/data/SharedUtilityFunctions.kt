@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Toast
 import com.talsavia.admin.R
 import com.talsavia.admin.model.CardAVL
 import com.talsavia.admin.model.CheckUpFormItem
@@ -86,14 +87,14 @@ class SharedUtilityFunctions {
         var gObjectPaymentRates: List<PeriodicRate>? = null
         var gStripeCustId: String? = null
         var gStripeCardInfo: List<CardAVL>? = null
-        var gAssignedPrivileges: List<KeyValuePair> = ArrayList<KeyValuePair>()
+        var gAssignedPrivileges: MutableList<KeyValuePair> = ArrayList<KeyValuePair>()
         var gVehicleDetails: VehicleLite? = null
         var gOrgList: List<Organization>? = null
         var gCurrentVehicle: VehicleListView? = null
         var pname = ""
         var pvtToken = ""
         var menu_origin = ""
-        var gsubCountryList: List<MyPlans>? = null
+        var gsubCountryList: MutableList<MyPlans>? = null
         var dashboardloaded = false
         var dashloadcount = 0
         var infoloadcount = 0
@@ -103,11 +104,15 @@ class SharedUtilityFunctions {
         var alertCurrentAlertId: String? = ""
         var alertCurrentName: String = ""
         var alertSelectedDate: Date = Date()
-        var resolvedIssues: List<IssueLiteMob> = ArrayList<IssueLiteMob>()
+        var resolvedIssues: MutableList<IssueLiteMob> = ArrayList<IssueLiteMob>()
         var subscriptionCode: String = ""
         var billcount = 0
         var isCheckupView = false
         var inPipMode = false
+        var gViewSubscriptionAs: String? = null
+        var gStrShareUrl: String = ""
+        /** The application context, remembered by startScreens for toasts shown without one. */
+        var appContext: Context? = null
 
         fun clear() {
             currentUser = null
@@ -175,6 +180,10 @@ class SharedUtilityFunctions {
             return String.format("%.2f", inVal)
         }
 
+        fun showShortToast(msg: String) {
+            appContext?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() }
+        }
+
         var checkUpFormItemsList: List<CheckUpFormItem>? = null
         var gblvarcheckUpFormItems: List<CheckUpFormItem>? = null
         var itrcheckUpFormItem: Int = 0
@@ -232,8 +241,8 @@ class SharedUtilityFunctions {
         var timercount: Int = 0
         var immobilizer_time: String = ""
 
-        var gblCheckupItmPhotoGal: List<PhotoGal> = ArrayList()
-        var gblListCheckUpFormLogItem: List<CheckUpFormLogItem> = ArrayList()
+        var gblCheckupItmPhotoGal: MutableList<PhotoGal> = ArrayList()
+        var gblListCheckUpFormLogItem: MutableList<CheckUpFormLogItem> = ArrayList()
 
         val mapInterval: Map<String, String> = mutableMapOf(
             "O" to "Once",
@@ -245,7 +254,7 @@ class SharedUtilityFunctions {
         var pageNum: Int = 0
         var startTime: String = ""
         var endTime: String = ""
-        var gblServicePhotoGal: List<PhotoGal> = ArrayList()
+        var gblServicePhotoGal: MutableList<PhotoGal> = ArrayList()
         const val LOCATION_SETTING_REQUEST = 999
 
         val menuIcons = intArrayOf(
@@ -371,7 +380,7 @@ class SharedUtilityFunctions {
                 2 -> try {
 
                     if (!hasPrivilege(
-                            MenuTypes.SFuelLog.toInt(),
+                            MenuTypes.sFuelLog.toInt(),
                             context,
                             true
                         )
@@ -388,7 +397,7 @@ class SharedUtilityFunctions {
                 3 -> try {
 
                     if (!hasPrivilege(
-                            MenuTypes.SServiceLog.toInt(),
+                            MenuTypes.sServiceLog.toInt(),
                             context,
                             true
                         )
@@ -405,7 +414,7 @@ class SharedUtilityFunctions {
                 4 -> try {
 
                     if (!hasPrivilege(
-                            MenuTypes.SServiceReminder.toInt(),
+                            MenuTypes.sServiceReminder.toInt(),
                             context,
                             true
                         )
@@ -422,7 +431,7 @@ class SharedUtilityFunctions {
                 }
                 5 -> try {
                     if (!hasPrivilege(
-                            MenuTypes.SRenewalReminder.toInt(),
+                            MenuTypes.sRenewalReminder.toInt(),
                             context,
                             true
                         )
@@ -439,7 +448,7 @@ class SharedUtilityFunctions {
 
                 6 -> try {
                     if (!hasPrivilege(
-                            MenuTypes.SCheckupLog.toInt(),
+                            MenuTypes.sCheckupLog.toInt(),
                             context,
                             true
                         )
@@ -456,7 +465,7 @@ class SharedUtilityFunctions {
 
                 7 -> try {
                     if (!hasPrivilege(
-                            MenuTypes.SIssues.toInt(),
+                            MenuTypes.sIssues.toInt(),
                             context,
                             true
                         )
@@ -479,7 +488,7 @@ class SharedUtilityFunctions {
             when (opt) {
                 0 -> try {
                     if (!hasPrivilege(
-                            MenuTypes.SFuelLog.toInt(),
+                            MenuTypes.sFuelLog.toInt(),
                             context,
                             true
                         )
@@ -525,6 +534,7 @@ class SharedUtilityFunctions {
         }
 
         fun startScreens(context: Context) {
+            appContext = context.applicationContext
             try {
                 var i = Intent(context, LoginUserName::class.java)
                 if (!GeneralUtil.isNetworkAvailable(context)) {

@@ -72,6 +72,7 @@ data class VehicleLite(
     var poiZoneCount: Long?,
     var fencedPoiZoneCount: Long?,
     var fuelSensorEnabled: String?,
+    var description: String?,
     var plate: String?,
     var lastUpdateStr: String?,
     var statusValue: String?

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.talsavia.admin.R
 import com.talsavia.admin.model.KeyValuePair
 
-class AlertDetailsAdapter(private val context: Context, private val list: MutableList<KeyValuePair>) : BaseAdapter() {
+class AlertDetailsAdapter(private val context: Context, private val list: List<KeyValuePair>) : BaseAdapter() {
 
     override fun getCount(): Int {
         return list.size

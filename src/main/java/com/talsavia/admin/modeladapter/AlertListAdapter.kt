@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.talsavia.admin.R
 import com.talsavia.admin.model.Alert
 
-class AlertListAdapter(private val context: Context, private val list: MutableList<Alert>) : BaseAdapter() {
+class AlertListAdapter(private val context: Context, private val list: List<Alert>) : BaseAdapter() {
 
     override fun getCount(): Int {
         return list.size

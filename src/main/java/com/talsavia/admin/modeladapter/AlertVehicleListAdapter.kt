@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.talsavia.admin.R
 import com.talsavia.admin.model.VehicleAlertCount
 
-class AlertVehicleListAdapter(private val context: Context, private val list: MutableList<VehicleAlertCount>) : BaseAdapter() {
+class AlertVehicleListAdapter(private val context: Context, private val list: List<VehicleAlertCount>) : BaseAdapter() {
 
     override fun getCount(): Int {
         return list.size

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.talsavia.admin.R
 import com.talsavia.admin.model.CardAVL
 
-class CardDetailsAdapter(val context: Context, val list: MutableList<CardAVL>) : BaseAdapter() {
+class CardDetailsAdapter(val context: Context, val list: List<CardAVL>) : BaseAdapter() {
 
     lateinit var holder: ViewHolderCard
 
@@ -54,7 +54,7 @@ class CardDetailsAdapter(val context: Context, val list: MutableList<CardAVL>) :
             val brand = if (cardAVL.brand.isNullOrEmpty())
                 "ic_paymentcard"
             else
-                "ic_" + cardAVL?.brand?.replace(" ","")?.toLowerCase()
+                "ic_" + cardAVL?.brand?.replace(" ","")?.lowercase()
 
             // getIdentifier returns 0 when no drawable has that name, such as for an unknown
             // brand, and imgCard then shows no image.

@@ -12,7 +12,7 @@ import com.talsavia.admin.data.SharedUtilityFunctions
 import com.talsavia.admin.model.CheckUpForm
 import com.talsavia.admin.screens.CheckupFormList
 
-class CheckUpFormAdapter (private val context: Context, private val list: MutableList<CheckUpForm>) :
+class CheckUpFormAdapter (private val context: Context, private val list: List<CheckUpForm>) :
     BaseAdapter(){
 
     class ViewHolderCheckUpForm {
@@ -73,7 +73,7 @@ class CheckUpFormAdapter (private val context: Context, private val list: Mutabl
 
                         if (formName != null)
                             // The global form name is set before the activity callback runs.
-                            SharedUtilityFunctions.setGblformName(formName)
+                            SharedUtilityFunctions.gblformName = formName
 
                         val act = context
                         act.lvCheckupFormList_ItemClick(formId)
@@ -91,7 +91,7 @@ class CheckUpFormAdapter (private val context: Context, private val list: Mutabl
                     if (checkUpForm != null) {
                         val formName = checkUpForm.formName
                         if (formName != null)
-                            SharedUtilityFunctions.setGblformName(formName)
+                            SharedUtilityFunctions.gblformName = formName
                     }
 
                     if (checkUpForm != null) {

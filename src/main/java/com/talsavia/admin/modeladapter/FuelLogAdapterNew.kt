@@ -37,7 +37,7 @@ class FuelLogAdapterNew(private val context: Context, private val lstFuel: List<
         // entry row.
         var head = 1
         try {
-            head = if (this.lstFuel[position].month_year != null) 0 else 1
+            head = if (this.lstFuel[position].Month_year != null) 0 else 1
         } catch (e: Exception) {
         }
 
@@ -93,8 +93,8 @@ class FuelLogAdapterNew(private val context: Context, private val lstFuel: List<
                 v?.setOnLongClickListener(null)
 
                 // An empty month label blanks the header text and hides it.
-                if(!(m.month_year.toString().isEmpty() ?: true)) {
-                    holder2?.txtHeader1?.setText(m.month_year)
+                if(!(m.Month_year.toString().isEmpty() ?: true)) {
+                    holder2?.txtHeader1?.setText(m.Month_year)
                 } else {
                     holder2?.txtHeader1?.setText("")
                     holder2?.txtHeader1?.visibility = View.GONE

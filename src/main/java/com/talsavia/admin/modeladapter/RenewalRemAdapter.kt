@@ -35,7 +35,7 @@ class RenewalRemAdapter (private val context: Context, private val lstRenewal : 
         return try {
             // A non-null but empty month_year or date_expanded still makes a header row; both
             // lines are then hidden below.
-            if (this.lstRenewal[position].date_expanded != null || this.lstRenewal[position].month_year != null)
+            if (this.lstRenewal[position].Date_expanded != null || this.lstRenewal[position].Month_year != null)
                 0
             else
                 1
@@ -86,18 +86,18 @@ class RenewalRemAdapter (private val context: Context, private val lstRenewal : 
 
                 // A null or empty month_year clears and hides the first header line instead of
                 // leaving a blank gap.
-                if (rowItem.month_year.isNullOrEmpty()) {
+                if (rowItem.Month_year.isNullOrEmpty()) {
                     holder2?.txtHeader1?.text = ""
                     holder2?.txtHeader1?.visibility = View.GONE
                 } else {
-                    holder2?.txtHeader1?.text = rowItem.month_year
+                    holder2?.txtHeader1?.text = rowItem.Month_year
                 }
                 // Same rule for date_expanded on the second line.
-                if (rowItem.date_expanded.isNullOrEmpty()) {
+                if (rowItem.Date_expanded.isNullOrEmpty()) {
                     holder2?.txtHeader2?.text = ""
                     holder2?.txtHeader2?.visibility = View.GONE
                 } else {
-                    holder2?.txtHeader2?.text = rowItem.date_expanded
+                    holder2?.txtHeader2?.text = rowItem.Date_expanded
                 }
             }
             else

@@ -105,6 +105,11 @@ class ServiceLineItemAdapter(
         return mconvertView
     }
 
+    fun clearAll() {
+        (list as? MutableList)?.clear()
+        notifyDataSetChanged()
+    }
+
     fun onListViewFrontClickListener(position: Int) {
         // when users clicks on editing
         if (context is ServiceLogAddNew) {

@@ -44,7 +44,7 @@ class ServiceLogAdapterNew(private val context: Context,private val lstServ: Lis
     override fun getItemViewType(position: Int): Int {
 
             try{
-                if(lstServ[position].month_year != null){
+                if(lstServ[position].Month_year != null){
                    return 0
                 }else{
                     return 1
@@ -111,10 +111,10 @@ class ServiceLogAdapterNew(private val context: Context,private val lstServ: Lis
 
                     // A header is only drawn when month_year is non-null, so key is empty only for
                     // an empty month_year. In that case the header text is hidden.
-                    val key = sv.month_year.toString()
+                    val key = sv.Month_year.toString()
                     if(key.isNotEmpty()){
 
-                        holder2?.txtHeader1?.text = sv.month_year
+                        holder2?.txtHeader1?.text = sv.Month_year
 
                     }else{
                         holder2?.txtHeader1?.text = ""

@@ -44,7 +44,7 @@ class ServiceReminderAdapterNew(private val context: Context, private val lstSer
      */
     override fun getItemViewType(position: Int): Int {
         try {
-            return if (lstServRem!![position].overdue == null && lstServRem!![position].month_year == null) {
+            return if (lstServRem!![position].overdue == null && lstServRem!![position].Month_year == null) {
                 1
             } else {
                 0
@@ -112,15 +112,15 @@ class ServiceReminderAdapterNew(private val context: Context, private val lstSer
                     headerText = (servRem.overdue).toString()
                     holder2?.txtHeader1?.setText(headerText)
                 } else {
-                    headerText = servRem.month_year.toString()
+                    headerText = servRem.Month_year.toString()
                     if(!headerText.isNullOrEmpty()) {
                         // A month_year of exactly "January 9999" is shown as a hidden, empty
                         // header.
-                        if (servRem.month_year == "January 9999") {
+                        if (servRem.Month_year == "January 9999") {
                             holder2?.txtHeader1?.setText("")
                             holder2?.txtHeader1?.visibility = View.GONE
                         } else {
-                            holder2?.txtHeader1?.setText(servRem.month_year)
+                            holder2?.txtHeader1?.setText(servRem.Month_year)
                         }
                         } else {
                             holder2?.txtHeader1?.setText("")
@@ -158,7 +158,7 @@ class ServiceReminderAdapterNew(private val context: Context, private val lstSer
 
                 // isDue() takes precedence over dueSoon: red when due, orange when only due soon,
                 // black otherwise.
-                if (servRem.isDue() == "Y") {
+                if (servRem.isDue == "Y") {
                     holder1?.txtRemnInfo?.setTextColor(ContextCompat.getColor(context, R.color.colorRed))
                 } else if (servRem.dueSoon == "Y") {
                     holder1?.txtRemnInfo?.setTextColor(ContextCompat.getColor(context, R.color.colorOrange))

@@ -76,9 +76,9 @@ class TripHistoryListAdapter(private val context: Context, private val trackList
             viewHolderGeneral.txt_triplist_tolocation.text=trackListMob.toLoc
 
             // dist and maxSp are shown exactly as given, followed by a localized unit label.
-            viewHolderGeneral.txt_triplist_distance.text=trackListMob.dist+" "+context.resources.getString(R.string.lang_text_km)
+            viewHolderGeneral.txt_triplist_distance.text=trackListMob.dist.toString()+" "+context.resources.getString(R.string.lang_text_km)
             viewHolderGeneral.txt_triplist_duration.text=getFormattedDuration(trackListMob.dur)
-            viewHolderGeneral.txt_triplist_maxspeed.text=trackListMob.maxSp+" "+context.resources.getString(R.string.lang_kmperhr)
+            viewHolderGeneral.txt_triplist_maxspeed.text=trackListMob.maxSp.toString()+" "+context.resources.getString(R.string.lang_kmperhr)
 
         }catch (e:Exception){
         }

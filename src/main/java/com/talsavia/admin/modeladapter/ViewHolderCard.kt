@@ -7,7 +7,7 @@ import android.widget.TextView
  * Every field is lateinit. Reading one before it is assigned throws
  * UninitializedPropertyAccessException.
  */
-internal class ViewHolderCard {
+class ViewHolderCard {
     lateinit var imgCard: ImageView
     lateinit var txtCard: TextView
     lateinit var txtRemove: TextView

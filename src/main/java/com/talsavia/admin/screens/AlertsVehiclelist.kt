@@ -236,11 +236,11 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
             val menu = navigationView.menu
             navigationView.itemIconTintList = null
             val isVehicleInfoPrivilege =
-                SharedUtilityFunctions.hasPrivilege(MenuTypes.MVehicleInfo, this, false)
+                SharedUtilityFunctions.hasPrivilege(MenuTypes.mVehicleInfo, this, false)
             val isAlertPrivilege =
-                SharedUtilityFunctions.hasPrivilege(MenuTypes.MAlerts, this, false)
+                SharedUtilityFunctions.hasPrivilege(MenuTypes.mAlerts, this, false)
             val isServMainPrivilege =
-                SharedUtilityFunctions.hasPrivilege(MenuTypes.MServiceMaintanance, this, false)
+                SharedUtilityFunctions.hasPrivilege(MenuTypes.mServiceMaintanance, this, false)
 
 
 
@@ -267,8 +267,8 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
             // Visible Logic Country Switch
             menu.findItem(R.id.nav_countrySwitch).isVisible = false
             menu.findItem(R.id.nav_accountSwitch).isVisible = false
-            if (SharedUtilityFunctions.GOrgList != null) {
-                if (SharedUtilityFunctions.GOrgList!!.size > 1) {
+            if (SharedUtilityFunctions.gOrgList != null) {
+                if (SharedUtilityFunctions.gOrgList!!.size > 1) {
                     menu.findItem(R.id.nav_accountSwitch).isVisible = true
                 } else {
                     menu.findItem(R.id.nav_accountSwitch).isVisible = false
@@ -539,8 +539,8 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
     fun serviceMenuAction(opt: Int) {
         try {
             if (opt == 0) {
-                if (SharedUtilityFunctions.hasPrivilege(MenuTypes.SFuelLog, this, true)) {
-                    if (SharedUtilityFunctions.GCurrentVehicle != null) {
+                if (SharedUtilityFunctions.hasPrivilege(MenuTypes.sFuelLog, this, true)) {
+                    if (SharedUtilityFunctions.gCurrentVehicle != null) {
                         intent = Intent(this@AlertsVehiclelist, FuelLogAddNew::class.java)
                         finish()
                         startActivity(intent)
@@ -556,8 +556,8 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
                 }
             }
             if (opt == 1) {
-                if (SharedUtilityFunctions.hasPrivilege(MenuTypes.SServiceLog, this, true)) {
-                    if (SharedUtilityFunctions.GCurrentVehicle != null) {
+                if (SharedUtilityFunctions.hasPrivilege(MenuTypes.sServiceLog, this, true)) {
+                    if (SharedUtilityFunctions.gCurrentVehicle != null) {
                         intent = Intent(this@AlertsVehiclelist, ServiceLog::class.java)
                         finish()
                         startActivity(intent)
@@ -573,8 +573,8 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
             }
 
             if (opt == 2) {
-                if (SharedUtilityFunctions.hasPrivilege(MenuTypes.SServiceReminder, this, true)) {
-                    if (SharedUtilityFunctions.GCurrentVehicle != null) {
+                if (SharedUtilityFunctions.hasPrivilege(MenuTypes.sServiceReminder, this, true)) {
+                    if (SharedUtilityFunctions.gCurrentVehicle != null) {
                         intent = Intent(this@AlertsVehiclelist, ServiceReminderListNew::class.java)
                         finish()
                         startActivity(intent)
@@ -592,12 +592,12 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
 
             if (opt == 3) {
                 if (SharedUtilityFunctions.hasPrivilege(
-                        MenuTypes.SRenewalReminder,
+                        MenuTypes.sRenewalReminder,
                         this,
                         true
                     )
                 ) {
-                    if (SharedUtilityFunctions.GCurrentVehicle != null) {
+                    if (SharedUtilityFunctions.gCurrentVehicle != null) {
                         intent = Intent(this@AlertsVehiclelist, RenewalReminderList::class.java)
                         finish()
                         startActivity(intent)
@@ -633,7 +633,7 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
     fun isCurrentVehicle(): Boolean {
         var vehicleSelected = false
         try {
-            if (SharedUtilityFunctions.GCurrentVehicle != null) {
+            if (SharedUtilityFunctions.gCurrentVehicle != null) {
                 vehicleSelected = true
             } else {
                 loadSelectVehicle()
@@ -655,7 +655,7 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
     fun showAlerts() {
         try {
             val isPrivilegePresent =
-                SharedUtilityFunctions.hasPrivilege(MenuTypes.MAlerts, this, true)
+                SharedUtilityFunctions.hasPrivilege(MenuTypes.mAlerts, this, true)
             if (isPrivilegePresent) {
                 intent = Intent(this@AlertsVehiclelist, AlertsVehiclelist::class.java)
                 intent.putExtra("EXTRA_FILTER_TYPE", "All")

@@ -31,7 +31,7 @@ class AnimateMarkerToGbRunnable(
         // Each frame interpolates from the marker's current position, so v is a fraction of the
         // remaining distance, not of the whole path.
         startPosition.element = live.myVehicle?.position
-        live.myVehicle?.position = (SphericalUtil.interpolate(startPosition.element, finalPosition, v))
+        live.myVehicle?.position = (SphericalUtil.interpolate(startPosition.element, finalPosition, v.toDouble()))
 
         live.arrayPoints = live.myVehicle?.position
         // Repeat till progress is complete.

@@ -251,7 +251,7 @@ class CheckupItmPhotoGallery : AppCompatActivity(), CoroutineScope by MainScope(
             ImagInfo._file = File(ImagInfo._dir, String.format(photoFileName))
             // Below P a file Uri is passed directly. From P a FileProvider content Uri is used,
             // and the camera app needs the read and write grants to fill it.
-            if (ConstantValues.cVersion < Build.VERSION_CODES.P) {
+            if (ConstantValues.CVersion < Build.VERSION_CODES.P) {
                 picUri = Uri.fromFile(ImagInfo._file)
             } else {
                 picUri = ImagInfo._file?.let {
@@ -407,7 +407,7 @@ class CheckupItmPhotoGallery : AppCompatActivity(), CoroutineScope by MainScope(
             picUri = result.getData()?.data
             // On P and later the extension is taken from the placeholder file name built in
             // btnPhotoFrmLibrary_Click, not from the picked image.
-            var filepath = if (ImageUtils.cVersion >= Build.VERSION_CODES.P) {
+            var filepath = if (ImageUtils.CVersion >= Build.VERSION_CODES.P) {
                 ImagInfo._file?.getPath()
             } else {
                 ImageUtils.getPathToImage(this, picUri);

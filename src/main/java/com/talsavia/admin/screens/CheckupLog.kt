@@ -492,7 +492,7 @@ class CheckupLog : AppCompatActivity() {
                     SharedUtilityFunctions.gblvarcheckUpFormItems = it.items
 
                     intent = Intent(this, CheckupNewSubmission::class.java)
-                    SharedUtilityFunctions.checkupView = true
+                    SharedUtilityFunctions.isCheckupView = true
 
                     // These values come from the checkUpFormLog observer, which has to run before
                     // this one.

@@ -53,7 +53,7 @@ class CheckupNewSubmission : AppCompatActivity() {
     lateinit var adapterReview: CheckUpReviewSubAdapter
     lateinit var dialog: AlertDialog
     var isReview = false
-    private val viewModel: ServMaintService by viewModels()
+    val viewModel: ServMaintService by viewModels()
     val handler = Handler(Looper.getMainLooper())
     var itmIndex = 0
     var failed = 0

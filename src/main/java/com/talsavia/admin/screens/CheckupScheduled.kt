@@ -101,12 +101,12 @@ class CheckupScheduled : AppCompatActivity()
                 checkupschedule?.let {
                     // Only a count of exactly 1 takes the singular label. A count of 0 or 2 takes
                     // the plural one.
-                    if(it.overDueCount == 1L)
+                    if(it.OverDueCount == 1L)
                     {
-                        txtOverDueCount.text = it.overDueCount.toString()+ " "+getString(R.string.lang_text_Overdue)
+                        txtOverDueCount.text = it.OverDueCount.toString()+ " "+getString(R.string.lang_text_Overdue)
                     }
                     else {
-                        txtOverDueCount.text = it.overDueCount.toString()+ " "+getString(R.string.lang_overdues)
+                        txtOverDueCount.text = it.OverDueCount.toString()+ " "+getString(R.string.lang_overdues)
                     }
                     val scheduleReminders = it.scheduleReminders
                     // The unfiltered result is kept here so each search filters the full list, not

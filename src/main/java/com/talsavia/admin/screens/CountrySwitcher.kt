@@ -96,11 +96,11 @@ class CountrySwitcher : AppCompatActivity() {
 
         viewModel.strCountry.observe(this){
             if(it == "S") {
-                SharedUtilityFunctions.setDashBoardView(null)
+                SharedUtilityFunctions.dashBoardView = null
                 var pName = "Free"
                 if (distinctCountryList != null) {
-                    SharedUtilityFunctions.getCurrentUser()?.countryCode = distinctCountryList!!.get(index).countryCode
-                    SharedUtilityFunctions.setCountryCode(distinctCountryList!!.get(index).countryCode)
+                    SharedUtilityFunctions.currentUser?.countryCode = distinctCountryList!!.get(index).countryCode
+                    SharedUtilityFunctions.countryCode = distinctCountryList!!.get(index).countryCode
                     if (distinctCountryList!!.get(index).servicePlanId == 2)
                         pName = "Lite"
                     else if (distinctCountryList!!.get(index).servicePlanId == 3)
@@ -108,7 +108,7 @@ class CountrySwitcher : AppCompatActivity() {
                     else if (distinctCountryList!!.get(index).servicePlanId == 8)
                         pName = "Pro-B"
                 }
-                SharedUtilityFunctions.setPname(pName)
+                SharedUtilityFunctions.pname = pName
                 val settings = getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE)
                 var userName = ""
                 var pswd = ""
@@ -154,7 +154,7 @@ class CountrySwitcher : AppCompatActivity() {
             if (distinctCountryList != null && distinctCountryList!!.size > 0) {
                 var i = 0
                 while (i <= distinctCountryList!!.size - 1) {
-                    if (distinctCountryList!!.get(i).countryCode == SharedUtilityFunctions.getCurrentUser()?.countryCode)
+                    if (distinctCountryList!!.get(i).countryCode == SharedUtilityFunctions.currentUser?.countryCode)
                         distinctCountryList!!.get(i).selected = true
                     i += 1
                 }

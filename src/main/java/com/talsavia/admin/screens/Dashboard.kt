@@ -71,7 +71,7 @@ class Dashboard : AppCompatActivity() {
     lateinit var txtdashVehicleCount: TextView
     var isDashLoading:Boolean=false
     var lstuserOrgDetails:List<Organization>?=null
-    var distinctCountryList: List<MyPlans>? = null
+    var distinctCountryList: MutableList<MyPlans>? = null
 
     lateinit var mDrawerLayout: DrawerLayout
     lateinit var navigationView: NavigationView

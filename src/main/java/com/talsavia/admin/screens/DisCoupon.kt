@@ -26,7 +26,7 @@ import com.talsavia.admin.viewModel.RenewalService
 
 /**
  * Renewal checkout screen. It shows item total, reconnection charge, coupon discount, tax and
- * total payable for the subscription at mypayments.getRenewIndex(), and passes the results to
+ * total payable for the subscription at mypayments.renewIndex, and passes the results to
  * mypayments for the payment screens.
  */
 class DisCoupon : AppCompatActivity() {
@@ -85,7 +85,7 @@ class DisCoupon : AppCompatActivity() {
             initValues()
             // Without a private token the totals are never filled and startScreens is called
             // instead.
-            if (SharedUtilityFunctions.getPvtToken() != "")
+            if (SharedUtilityFunctions.pvtToken != "")
             {
                 fillRenewalController()
             }
@@ -167,7 +167,7 @@ class DisCoupon : AppCompatActivity() {
                 val parts = it.split("~");
                 when (parts[0]) {
                     "S" -> {    clscouponDiscount = parts[1].toDouble()
-                        mypayments.setDiscountbyCoupon(clscouponDiscount)
+                        mypayments.discountbyCoupon = clscouponDiscount
                         pnlDiscountApplied.visibility = View.VISIBLE
                         // This reads edtCouponCode before it is cleared at the end of this branch.
                         // Moving the clear above it would leave only the "applied" text.
@@ -181,24 +181,24 @@ class DisCoupon : AppCompatActivity() {
                         // reconnection charge, e.g. 100.0 item plus 20.0 charge at 15% gives 18.0
                         // off and a subtotal of 102.0.
                         var discount : Double =  (clsitemTotal * clscouponDiscount)/100
-                        var subs = SharedUtilityFunctions.getGSubscriptions()
+                        var subs = SharedUtilityFunctions.gSubscriptions
                        if (subs != null) {
                            // The discount is written onto the selected subscription so that later
                            // screens reading the subscription list see it.
-                           subs[mypayments.getRenewIndex()].setDiscount_amount(discount)
-                           txtCouponDiscount.text = String.format("%.2f",discount)+" "+subs[mypayments.getRenewIndex()].getCurrency()
+                           subs[mypayments.renewIndex].discount_amount = discount
+                           txtCouponDiscount.text = String.format("%.2f",discount)+" "+subs[mypayments.renewIndex].currency
                            clsDiscountAmount = discount
                            clsSubTotal = clsitemTotal - discount
-                           txtSubTotal.text = String.format("%.2f",clsSubTotal)+" "+subs[mypayments.getRenewIndex()].getCurrency()
+                           txtSubTotal.text = String.format("%.2f",clsSubTotal)+" "+subs[mypayments.renewIndex].currency
 
 
-                           if(subs[mypayments.getRenewIndex()].getTax_percent() > 0)
+                           if(subs[mypayments.renewIndex].tax_percent > 0)
                            {
                                // Saudi subscriptions label the tax as VAT
                                val taxtext = "<font color=#60606e>" +
-                                       (if (subs[mypayments.getRenewIndex()].getCountryId() == "SA") "VAT " else "Tax ") +
+                                       (if (subs[mypayments.renewIndex].countryId == "SA") "VAT " else "Tax ") +
                                        "</font>" + "<font color=#9da3af>" +
-                                       "(" + subs[mypayments.getRenewIndex()].getTax_percent() + "%)" +
+                                       "(" + subs[mypayments.renewIndex].tax_percent + "%)" +
                                        "</font>"
                                // Html.fromHtml with a flags argument exists only from API 24, so
                                // older devices use the single-argument form.
@@ -214,28 +214,28 @@ class DisCoupon : AppCompatActivity() {
                                clstaxAmountString = ""
                                // On this path tax is taken on the discounted subtotal, so with the
                                // numbers above 10% tax gives 10.2 and 112.2 payable.
-                               var a = subs[mypayments.getRenewIndex()].getTax(clsSubTotal)
+                               var a = subs[mypayments.renewIndex].getTax(clsSubTotal)
                                val taxAmount = a.component1()  //tax amount
                                val taxString = a.component2()
                                txtTax.text = taxString
                                clsPayableAmt = clsSubTotal + taxAmount
                                txtTotalPayable.text =
-                                   String.format("%.2f", (clsPayableAmt))+" "+subs[mypayments.getRenewIndex()].getCurrency()
+                                   String.format("%.2f", (clsPayableAmt))+" "+subs[mypayments.renewIndex].currency
                                // While a coupon is applied, the selected rate comes from
                                // getDisplayQtyDiscount with the discounted payable. btnClose_Click
                                // restores it from getDisplayQty.
-                               mypayments.setSelRate(subs[mypayments.getRenewIndex()].getDisplayQtyDiscount(this,clsPayableAmt))
-                               mypayments.setPayableTotal(txtTotalPayable.text.toString())
-                               mypayments.setAmountPayable(clsPayableAmt)
+                               mypayments.selRate = subs[mypayments.renewIndex].getDisplayQtyDiscount(this,clsPayableAmt)
+                               mypayments.payableTotal = txtTotalPayable.text.toString()
+                               mypayments.amountPayable = clsPayableAmt
                            }
                            else
                            {
                                clsPayableAmt = clsSubTotal
                                txtTotalPayable.text =
-                                   String.format("%.2f", (clsPayableAmt))+" "+subs[mypayments.getRenewIndex()].getCurrency()
-                               mypayments.setSelRate(subs[mypayments.getRenewIndex()].getDisplayQtyDiscount(this,clsPayableAmt))
-                               mypayments.setPayableTotal(txtTotalPayable.text.toString())
-                               mypayments.setAmountPayable(clsPayableAmt)
+                                   String.format("%.2f", (clsPayableAmt))+" "+subs[mypayments.renewIndex].currency
+                               mypayments.selRate = subs[mypayments.renewIndex].getDisplayQtyDiscount(this,clsPayableAmt)
+                               mypayments.payableTotal = txtTotalPayable.text.toString()
+                               mypayments.amountPayable = clsPayableAmt
                            }
                        }
                         edtCouponCode.setText("")
@@ -288,14 +288,14 @@ class DisCoupon : AppCompatActivity() {
     }
 
     fun initValues() {
-        try {    var renewalIndex = mypayments.getRenewIndex()
+        try {    var renewalIndex = mypayments.renewIndex
             // A renew index of -1 skips the labels here, but onCreate still calls
             // fillRenewalController, whose indexing then throws into its own catch.
             if (renewalIndex != -1) {
-                var subs = SharedUtilityFunctions.getGSubscriptions()
+                var subs = SharedUtilityFunctions.gSubscriptions
                 if (subs != null) {
-                    var selRate = subs[mypayments.getRenewIndex()].getDisplayQty(this)
-                    mypayments.setSelRate(selRate)
+                    var selRate = subs[mypayments.renewIndex].getDisplayQty(this)
+                    mypayments.selRate = selRate
 
                     var itemtot =
                         resources.getString(R.string.lan_item_total) + " "
@@ -303,12 +303,12 @@ class DisCoupon : AppCompatActivity() {
                     var qty = ""
                     // The plural label is used only for quantities above one, so a quantity of 0
                     // gets the singular label.
-                    if (subs[mypayments.getRenewIndex()].getQty() > 1)
+                    if (subs[mypayments.renewIndex].qty > 1)
                     {   qty = resources.getString(R.string.lang_Vehicles)   }
                     else
                     {   qty = resources.getString(R.string.lang_Vehicle)   }
                     val itemdis = "<font color=#60606e>" + itemtot + "</font>" +
-                            "<font color=#9da3af>" + "(" + subs[mypayments.getRenewIndex()].getQty()+" "+ qty + ")" +
+                            "<font color=#9da3af>" + "(" + subs[mypayments.renewIndex].qty+" "+ qty + ")" +
                             "</font>"
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val itm = Html.fromHtml(itemdis, Html.FROM_HTML_MODE_LEGACY)
@@ -322,7 +322,7 @@ class DisCoupon : AppCompatActivity() {
                     // A null reconnection flag throws at !!. The catch then skips the rest,
                     // including the fillRenewalController call below, while onCreate still calls
                     // it. fillRenewalController treats null as no charge.
-                    var apply_recon_charge = subs[mypayments.getRenewIndex()].getHasReconnectionCharge()!!.uppercase()
+                    var apply_recon_charge = subs[mypayments.renewIndex].hasReconnectionCharge!!.uppercase()
                     if(apply_recon_charge=="Y")
                     {
                         llReconCharge.visibility = View.VISIBLE
@@ -352,11 +352,11 @@ class DisCoupon : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     fun fillRenewalController() {
         try {
-            var subs = SharedUtilityFunctions.getGSubscriptions()
+            var subs = SharedUtilityFunctions.gSubscriptions
             if (subs != null && subs.size > 0) {
-                mypayments.setRateId(subs[mypayments.getRenewIndex()].getRate().toLong())
-                mypayments.setRate(subs[mypayments.getRenewIndex()].getRate())
-                mypayments.setConvFactor(subs[mypayments.getRenewIndex()].getConvFactor().toInt())
+                mypayments.rateId = subs[mypayments.renewIndex].rate.toLong()
+                mypayments.rate = subs[mypayments.renewIndex].rate
+                mypayments.convFactor = subs[mypayments.renewIndex].convFactor.toInt()
 
                 // Totals are reset before recomputing because onCreate reaches this method twice,
                 // once through initValues and once directly. Without the reset the reconnection
@@ -365,16 +365,16 @@ class DisCoupon : AppCompatActivity() {
                 clsItemTotalString = ""
                 clsReconCharge = 0.0
 
-                val itemTotal = subs[mypayments.getRenewIndex()].getItemTotal(mypayments.getRate())
+                val itemTotal = subs[mypayments.renewIndex].getItemTotal(mypayments.rate)
                 val at = itemTotal.component1() //amount
                 val s = itemTotal.component2() //amount string
                 clsitemTotal =  at
                 clsItemTotalString =  s
 
                 txtItemTotal.text = clsItemTotalString
-                if(subs[mypayments.getRenewIndex()].getHasReconnectionCharge()?.uppercase() == "Y")
+                if(subs[mypayments.renewIndex].hasReconnectionCharge?.uppercase() == "Y")
                 {
-                    subs[mypayments.getRenewIndex()].getReconnectionCharge()?.let { clsReconCharge = it }
+                    subs[mypayments.renewIndex].reconnectionCharge?.let { clsReconCharge = it }
                     // The reconnection charge is folded into clsitemTotal after txtItemTotal is
                     // set, so the item-total row shows the amount without it, while the subtotal,
                     // tax, payable and any later coupon percentage include it.
@@ -382,18 +382,18 @@ class DisCoupon : AppCompatActivity() {
                 }
 
                 clsSubTotal = clsitemTotal - clsDiscountAmount
-                txtSubTotal.text = String.format("%.2f",clsSubTotal)+" "+subs[mypayments.getRenewIndex()].getCurrency()
-                txtReconCharge.text = String.format("%.2f",clsReconCharge)+" "+subs[mypayments.getRenewIndex()].getCurrency()
+                txtSubTotal.text = String.format("%.2f",clsSubTotal)+" "+subs[mypayments.renewIndex].currency
+                txtReconCharge.text = String.format("%.2f",clsReconCharge)+" "+subs[mypayments.renewIndex].currency
 
 
-                if(subs[mypayments.getRenewIndex()].getTax_percent() > 0.00)
+                if(subs[mypayments.renewIndex].tax_percent > 0.00)
                 {
                     pnlTax.visibility = View.VISIBLE
                     // Saudi subscriptions label the tax as VAT
                     val taxtext = "<font color=#60606e>" +
-                            (if (subs[mypayments.getRenewIndex()].getCountryId() == "SA") "VAT " else "Tax ") +
+                            (if (subs[mypayments.renewIndex].countryId == "SA") "VAT " else "Tax ") +
                             "</font>" + "<font color=#9da3af>" +
-                            "(" + subs[mypayments.getRenewIndex()].getTax_percent() + "%)" + "</font>"
+                            "(" + subs[mypayments.renewIndex].tax_percent + "%)" + "</font>"
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
                         val tax = Html.fromHtml(taxtext, Html.FROM_HTML_MODE_LEGACY)
@@ -405,16 +405,16 @@ class DisCoupon : AppCompatActivity() {
 
 
                     clstaxAmountString = ""
-                    var a = subs[mypayments.getRenewIndex()]
+                    var a = subs[mypayments.renewIndex]
                         .getTax(clsitemTotal)
                     val taxAmount = a.component1()  //tax amount
                     val taxString = a.component2()
                     txtTax.text = taxString
                     clsPayableAmt = clsitemTotal + taxAmount
                     txtTotalPayable.text =
-                        String.format("%.2f", (clsitemTotal + taxAmount))+" "+subs[mypayments.getRenewIndex()].getCurrency()
-                    mypayments.setPayableTotal(txtTotalPayable.text.toString())
-                    mypayments.setAmountPayable(clsitemTotal + taxAmount)
+                        String.format("%.2f", (clsitemTotal + taxAmount))+" "+subs[mypayments.renewIndex].currency
+                    mypayments.payableTotal = txtTotalPayable.text.toString()
+                    mypayments.amountPayable = clsitemTotal + taxAmount
                 }
                 else
                 {
@@ -422,11 +422,11 @@ class DisCoupon : AppCompatActivity() {
 
                     clsPayableAmt = clsitemTotal
                     txtTotalPayable.text =
-                    String.format("%.2f", clsitemTotal)+" "+subs[mypayments.getRenewIndex()].getCurrency()
-                    mypayments.setPayableTotal(txtTotalPayable.text.toString())
-                    mypayments.setAmountPayable(clsitemTotal)
+                    String.format("%.2f", clsitemTotal)+" "+subs[mypayments.renewIndex].currency
+                    mypayments.payableTotal = txtTotalPayable.text.toString()
+                    mypayments.amountPayable = clsitemTotal
                 }
-                mypayments.setAmountPayable(clsPayableAmt)
+                mypayments.amountPayable = clsPayableAmt
             }
         }
         catch (ex: Exception) {    }
@@ -448,12 +448,12 @@ class DisCoupon : AppCompatActivity() {
             // it computes no longer subtracts the coupon.
             clscouponDiscount = 0.0
             clsDiscountAmount = 0.0
-            mypayments.setDiscountbyCoupon(clsDiscountAmount)
+            mypayments.discountbyCoupon = clsDiscountAmount
             fillRenewalController()
 
-            var subs = SharedUtilityFunctions.getGSubscriptions()
+            var subs = SharedUtilityFunctions.gSubscriptions
             if (subs != null && subs.size > 0)
-            {   mypayments.setSelRate( subs[mypayments.getRenewIndex()].getDisplayQty(this))  }
+            {   mypayments.selRate =  subs[mypayments.renewIndex].getDisplayQty(this)  }
 
             txtCouponCode.text = ""
         } catch (ex: Exception) {    }
@@ -499,7 +499,7 @@ class DisCoupon : AppCompatActivity() {
     }
 
     fun btnPlaceOrder_Click() {
-        try {   val country = mypayments.getSelectedCountry()
+        try {   val country = mypayments.selectedCountry
 
             // Outside "IN", checkout always goes to ExpiredPage2. In "IN", the Instamojo screen is
             // used only when no Stripe account id is set.
@@ -509,7 +509,7 @@ class DisCoupon : AppCompatActivity() {
                 startActivity(intent)
                 overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)    }
             else
-            {   if (mypayments.getStripeAccountId().isNullOrEmpty())
+            {   if (mypayments.stripeAccountId.isNullOrEmpty())
                 {   startInstaMojoPayment()   }
                 else
                 {   this.setIntent(Intent(this, ExpiredPage2::class.java))

@@ -46,7 +46,7 @@ class ExpiredPage2 : AppCompatActivity() {
             initObserve()
             // An empty token means there is no session, so the user is sent back to the start
             // screens.
-            if (SharedUtilityFunctions.getPvtToken() != "") {
+            if (SharedUtilityFunctions.pvtToken != "") {
                 // Every later subscription lookup uses renewIndex as a list index, so with no
                 // selection (-1) the screen stays empty instead of failing on a get(-1).
                 if (mypayments.renewIndex == -1) return
@@ -115,7 +115,7 @@ class ExpiredPage2 : AppCompatActivity() {
                     //Set the stripe customer id from the subscription
                     mypayments.gStripeCustId =
                         SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)
-                            ?.getStripeId()
+                            ?.stripeId
                     //Fill the default payment details
                     fillDefaultPaymentDetails()
                 }
@@ -152,20 +152,20 @@ class ExpiredPage2 : AppCompatActivity() {
                     if (SharedUtilityFunctions.gSubscriptions != null) {
                         //Check, if the stripe id is empty or "NA" set it to null
                         if (SharedUtilityFunctions.gSubscriptions!!
-                                .get(mypayments.renewIndex).getStripeId() == ""
+                                .get(mypayments.renewIndex).stripeId == ""
                             || SharedUtilityFunctions.gSubscriptions!!
                                 .get(mypayments.renewIndex)
-                                .getStripeId().equals("NA")
+                                .stripeId.equals("NA")
                         ) {
                             // An empty or "NA" stripe id is turned into null so the null check
                             // below skips the card fetch for it.
                             SharedUtilityFunctions.gSubscriptions!!.get(mypayments.renewIndex)
-                                .setStripeId(null)
+                                .stripeId = null
                         }
                         //Check, if the stripe id is not null get the card details for the available card
                         if (SharedUtilityFunctions.gSubscriptions!!
                                 .get(mypayments.renewIndex)
-                                .getStripeId() != null
+                                .stripeId != null
                         ) {
                             // Without a network the card fetch is not attempted. The user is moved
                             // to NoInternetPage and this screen is finished.
@@ -179,7 +179,7 @@ class ExpiredPage2 : AppCompatActivity() {
                             } else {
                                 showProgress(resources.getString(R.string.lang_fetching))
                                 val stripeId = SharedUtilityFunctions.gSubscriptions!!
-                                    .get(mypayments.renewIndex).getStripeId()
+                                    .get(mypayments.renewIndex).stripeId
                                 if (stripeId != null) {
                                     //Call the api to get the card details
                                     viewModel.getCards(stripeId)
@@ -197,7 +197,7 @@ class ExpiredPage2 : AppCompatActivity() {
                     // stripe id, so later checks treat the subscription as having no card
                     // customer.
                     SharedUtilityFunctions.gSubscriptions
-                        ?.get(mypayments.renewIndex)?.setStripeId(null)
+                        ?.get(mypayments.renewIndex)?.stripeId = null
                 }
             }
         } catch (ex: Exception) {
@@ -210,12 +210,12 @@ class ExpiredPage2 : AppCompatActivity() {
             val aryCard = SharedUtilityFunctions.gStripeCardInfo
             if (aryCard != null) {
                 //Fill the billing details from the last card
-                edt_bill_fname.setText(aryCard.get(aryCard.size - 1).getName())
-                edt_bill_addr.setText(aryCard.get(aryCard.size - 1).getAddressLine1())
-                edt_bill_country.setText(aryCard.get(aryCard.size - 1).getAddressCountry())
-                edt_zipcode.setText(aryCard.get(aryCard.size - 1).getAddressZip())
+                edt_bill_fname.setText(aryCard.get(aryCard.size - 1).name)
+                edt_bill_addr.setText(aryCard.get(aryCard.size - 1).addressLine1)
+                edt_bill_country.setText(aryCard.get(aryCard.size - 1).addressCountry)
+                edt_zipcode.setText(aryCard.get(aryCard.size - 1).addressZip)
                 // The last card is marked selected, matching the fields just filled.
-                aryCard.get(aryCard.size - 1).setSelected(true)
+                aryCard.get(aryCard.size - 1).selected = true
             }
         } catch (ex: Exception) {
         }
@@ -229,13 +229,13 @@ class ExpiredPage2 : AppCompatActivity() {
                 // becomes 12. convFactor is truncated the same way by toInt.
                 mypayments.rateId =
                     SharedUtilityFunctions.gSubscriptions!!.get(mypayments.renewIndex)
-                        .getRate().toLong()
+                        .rate.toLong()
                 mypayments.rate =
                     SharedUtilityFunctions.gSubscriptions!!
-                        .get(mypayments.renewIndex).getRate()
+                        .get(mypayments.renewIndex).rate
                 mypayments.convFactor =
                     SharedUtilityFunctions.gSubscriptions!!.get(mypayments.renewIndex)
-                        .getConvFactor().toInt()
+                        .convFactor.toInt()
             }
         } catch (ex: Exception) {
         }

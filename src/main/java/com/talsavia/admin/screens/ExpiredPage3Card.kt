@@ -108,7 +108,7 @@ class ExpiredPage3Card : AppCompatActivity() {
                 val invoiceStatus: Any = data.get("invoiceStatus") ?: ""
                 // The invoice path is stored before the status check, so it is set on a failed
                 // payment too. A missing key stores "".
-                RenewalController.Factory.setInvoicePath(invoiceStatus.toString())
+                RenewalController.invoicePath = invoiceStatus.toString()
                 // Only this combination opens ExpiredPage4: status "S" or "E4", chargeStatus
                 // "succeeded" and renewStatus "S". Anything else, including a key that is missing
                 // and read as "", shows the failure dialog.

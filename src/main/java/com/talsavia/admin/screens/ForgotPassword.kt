@@ -115,7 +115,7 @@ class ForgotPassword : AppCompatActivity() {
                     }else{
                         // The token is stored before any navigation, so it is kept even when the
                         // email check below fails.
-                        SharedUtilityFunctions.setPvtToken(schUser.pvtToken)
+                        SharedUtilityFunctions.pvtToken = schUser.pvtToken
                         val sharedPref = getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE)
                         val editor = sharedPref.edit()
                         // userId and fName are written only together and only when user_id is

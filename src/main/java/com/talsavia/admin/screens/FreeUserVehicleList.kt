@@ -291,7 +291,7 @@ class FreeUserVehicleList : AppCompatActivity() {
 
         val inflater = LayoutInflater.from(this)
         menuItem = resources.getStringArray(R.array.freeuser_menu_items)
-        menuIcon = SharedUtilityFunctions.getMenuIconsFreeuser()
+        menuIcon = SharedUtilityFunctions.menuIconsFreeuser
 
         clickInLinearLayout = View.OnClickListener { v ->
             val `val` = Integer.valueOf(v.tag.toString())

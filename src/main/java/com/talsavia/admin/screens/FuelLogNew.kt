@@ -448,7 +448,7 @@ class FuelLogNew : AppCompatActivity() {
                         absListView: AbsListView?,
                         i: Int
                     ) {
-                        if (i == SCROLL_STATE_FLING) {
+                        if (i == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
                             val currentFirstVisPos = absListView?.childCount
                             if (currentFirstVisPos != null) {
                                 isShowBottomView(currentFirstVisPos)
@@ -456,7 +456,7 @@ class FuelLogNew : AppCompatActivity() {
                         }
 
                         // while touch scrolling, toggle the bottomView visibility
-                        if (i == SCROLL_STATE_TOUCH_SCROLL) {
+                        if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                             val currentFirstVisPos = absListView?.childCount
                             if (currentFirstVisPos != null && currentFirstVisPos > 4) {
                                 llBottomView.visibility = if (llBottomView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
@@ -517,7 +517,7 @@ class FuelLogNew : AppCompatActivity() {
                 val newdate = data1.displayrefuelDate
                 val date: Date = dateFomat_Slash.parse(newdate)
                 // month_year must be filled before grouping, because it is the groupBy key.
-                data1.month_year = dateFomatMonthYear.format(date)
+                data1.Month_year = dateFomatMonthYear.format(date)
             }
             val sortedData =
                 lstFuelEntry.sortedByDescending { dateFomat_Slash.parse(it.displayrefuelDate) }
@@ -525,7 +525,7 @@ class FuelLogNew : AppCompatActivity() {
             var previousMonthYear: String? = null
 
             // Group the sorted data by month-year
-            val groupedData = sortedData.groupBy { it.month_year }
+            val groupedData = sortedData.groupBy { it.Month_year }
 
             // Iterate through the grouped data and add headers and items
             for ((monthYear, items) in groupedData) {
@@ -536,14 +536,14 @@ class FuelLogNew : AppCompatActivity() {
                 // header is added for every group except the one whose month_year is null.
                 if (previousMonthYear != null) {
                     val itemHeader = FuelEntryMobile()
-                    itemHeader.month_year = monthYear
+                    itemHeader.Month_year = monthYear
                     fuelLogList = fuelLogList?.plus(itemHeader)
                 }
                 for (item in items) {
                     // After this loop, only header rows in fuelLogList carry a month_year. The
                     // entries are the same objects that came in, so their month_year is cleared in
                     // place.
-                    item.month_year = null // Clear month-year for individual items
+                    item.Month_year = null // Clear month-year for individual items
                     fuelLogList = fuelLogList?.plus(item)
                 }
             }

@@ -232,7 +232,7 @@ class ImageGalleryServMaint : AppCompatActivity(), CoroutineScope {
             // Below 28 a file URI is passed. From 28 on, a FileProvider content URI under
             // "<packageName>.provider" is used, with grant flags so the camera app can write to
             // it.
-            if (ConstantValues.cVersion < 28) {
+            if (ConstantValues.CVersion < 28) {
                 picUri = Uri.fromFile(ImagInfo._file)
             } else {
                 if (ImagInfo._file != null) {
@@ -357,7 +357,7 @@ class ImageGalleryServMaint : AppCompatActivity(), CoroutineScope {
             picUri = intent?.data
             // From 28 on, the extension is read from ImagInfo._file, which
             // btnPhotoFrmLibrary_Click names with .jpg.
-            mediaPath = if (ImageUtils.cVersion >= 28) {
+            mediaPath = if (ImageUtils.CVersion >= 28) {
                 ImagInfo._file?.path
             } else {
                 ImageUtils.getPathToImage(this, picUri)

@@ -47,7 +47,7 @@ class InstaMojoPage : AppCompatActivity() {
             } else {
                 // An empty private token means no signed-in user, so the start screens are shown
                 // instead of the payment.
-                if (SharedUtilityFunctions.getPvtToken() != "") {
+                if (SharedUtilityFunctions.pvtToken != "") {
                     loadWebView()
                 } else {
                     SharedUtilityFunctions.startScreens(this)
@@ -124,11 +124,11 @@ class InstaMojoPage : AppCompatActivity() {
     fun loadWebView() {
         try{
             val stripePayment = RenewalController.Factory.getInstaPaymentObject()
-            stripePayment?.userDet = SharedUtilityFunctions.getPvtToken()
+            stripePayment?.userDet = SharedUtilityFunctions.pvtToken
             // The discount comes from the subscription at the renew index and stays null when
             // there are no subscriptions.
-            stripePayment?.discountAmount = SharedUtilityFunctions.getGSubscriptions()
-                ?.get(mypayments.getRenewIndex())?.discount_amount
+            stripePayment?.discountAmount = SharedUtilityFunctions.gSubscriptions
+                ?.get(mypayments.renewIndex)?.discount_amount
             val postData = Constants.getInstaMojoUrl()
             val stripjson = Gson().toJson(
                 stripePayment,

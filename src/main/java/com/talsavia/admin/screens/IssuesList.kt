@@ -256,7 +256,7 @@ class IssuesList : AppCompatActivity() {
     fun initPopUpMenu() {
         val inflater = LayoutInflater.from(this)
         menuItem = resources.getStringArray(R.array.menu_items)
-        menuIcon = SharedUtilityFunctions.getMenuIcons()
+        menuIcon = SharedUtilityFunctions.menuIcons
 
         clickInLinearLayout = View.OnClickListener { v ->
             val position = v.tag.toString().toInt()
@@ -330,7 +330,7 @@ class IssuesList : AppCompatActivity() {
     fun initObserve() {
         try {
             // Every non-null network-issue signal shows an alert and retries the load.
-            viewModel.isNetworkIssue().observe(this) { response ->
+            viewModel.isNetworkIssue.observe(this) { response ->
                 if (response != null) {
                     val title = getString(R.string.lang_servcelog)
                     val message = getString(R.string.lang_slow_network)
@@ -339,7 +339,7 @@ class IssuesList : AppCompatActivity() {
                     fillIssues()
                 }
             }
-            viewModel.getListIssues().observe(this, androidx.lifecycle.Observer {
+            viewModel.listIssues.observe(this, androidx.lifecycle.Observer {
                 if (it != null) {
                     // Reverses the delivered list in place before storing it and handing it to the
                     // adapter. issuesList, the adapter and any other holder of this list object
@@ -374,7 +374,7 @@ class IssuesList : AppCompatActivity() {
                 }
             })
 
-            viewModel.getStrIssueStatUpdate().observe(this, androidx.lifecycle.Observer {
+            viewModel.strIssueStatUpdate.observe(this, androidx.lifecycle.Observer {
                 if (it != null) {
                     // "S" means the update succeeded. The reload that follows shows the success
                     // message through the list observer.
@@ -389,7 +389,7 @@ class IssuesList : AppCompatActivity() {
                     showValidationMsg(msg)
                 }
             })
-            viewModel.getStrIssueArchive().observe(this, androidx.lifecycle.Observer {
+            viewModel.strIssueArchive.observe(this, androidx.lifecycle.Observer {
                 if (it != null) {
                     if (it == "S") {
                         fillIssues()
@@ -430,7 +430,7 @@ class IssuesList : AppCompatActivity() {
         try {
             if (issuesList != null) {
                 val fltrList = issuesList!!.filter {
-                    it.issueTitle?.toLowerCase()?.contains(str.toLowerCase()) == true
+                    it.issueTitle?.lowercase()?.contains(str.lowercase()) == true
                 }
                 adpt = IssuesAdapter(this, fltrList)
                 lvIssues.adapter = adpt

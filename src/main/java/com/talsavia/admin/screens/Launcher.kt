@@ -350,14 +350,14 @@ class Launcher : AppCompatActivity() {
                 overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
             }
 
-            viewModelFreeUserService.freeUserVehicleList.observe(this) { lstVehicles: MutableList<VehicleBasicMobile?>? ->
+            viewModelFreeUserService.freeUserVehicleList.observe(this) { lstVehicles: List<VehicleBasicMobile?>? ->
                 if (lstVehicles != null) {
                     val objVehicleBasic = VehicleBasicMobile()
                     val vehicle = lstVehicles[lstVehicles.size - 1]!!
                     gCurrentVehicle = VehicleListView()
-                    gCurrentVehicle?.setPlateNumber(vehicle.plate)
-                    gCurrentVehicle?.setVehicleName(vehicle.vehicleName)
-                    gCurrentVehicle?.setVehicleID(vehicle.plateCode?.toLong())
+                    gCurrentVehicle?.plateNumber = vehicle.plate
+                    gCurrentVehicle?.vehicleName = vehicle.vehicleName
+                    gCurrentVehicle?.vehicleID = vehicle.plateCode?.toLong()
                     if (hasPrivilege(MenuTypes.mServiceMaintanance, this, false) && hasPrivilege(MenuTypes.sFuelLog, this, true)) {
                         intent = Intent(this, FuelLogNew::class.java)
                         intent.putExtra("ORIGIN", "FREEUSER")

@@ -62,7 +62,7 @@ class OTPVerification : AppCompatActivity() {
             initObserve()
             initValues()
 
-            if (SharedUtilityFunctions.getPvtToken() != "") {
+            if (SharedUtilityFunctions.pvtToken != "") {
                 generateOTP()
             }
             else
@@ -154,7 +154,7 @@ class OTPVerification : AppCompatActivity() {
     }
 
     fun initObserve() {
-        viewModel.getOTPSendDetails().observe(this, Observer {
+        viewModel.oTPSendDetails.observe(this, Observer {
             if(it!=null){
                 otp_senderid = it
                 if (otp_senderid!=null)

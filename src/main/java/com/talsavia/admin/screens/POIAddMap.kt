@@ -33,6 +33,7 @@ import androidx.lifecycle.Observer
 import com.talsavia.admin.R
 import com.talsavia.admin.data.SharedUtilityFunctions
 import com.talsavia.admin.model.GoogleMapPlaceClass
+import com.talsavia.admin.services.APIService
 import com.talsavia.admin.model.ResponsePlace
 import com.talsavia.admin.utils.GeneralUtil
 import com.talsavia.admin.viewModel.VehicleService
@@ -109,7 +110,7 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
             initControls()
             // Without a private token, no observers or map are set up, and startScreens takes
             // over.
-            if (SharedUtilityFunctions.getPvtToken() != "") {
+            if (SharedUtilityFunctions.pvtToken != "") {
                 initObserve()
                 initMapFragment()
             } else
@@ -172,7 +173,7 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
     /* Observe Method generate here */
 
     fun initObserve() {
-        viewModel.getStrPlaces().observe(this, Observer { t ->
+        viewModel.strPlaces.observe(this, Observer { t ->
             if (t == "Exception") {
                 Toast.makeText(
                     this,
@@ -200,7 +201,7 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
                 drawCircle(position!!, marker_r, marker_txt)
             }
         })
-        viewModel.getStrPlaces2().observe(this, Observer {
+        viewModel.strPlaces2.observe(this, Observer {
             autoCompleteOptions = it
             if (it == "Exception") {
                 Toast.makeText(
@@ -212,9 +213,9 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
             }
             val gson1 = Gson()
             objMapClass = gson1.fromJson(autoCompleteOptions, GoogleMapPlaceClass::class.java)
-            strPredictiveText = arrayOfNulls(objMapClass.getPredictions().size)
+            strPredictiveText = arrayOfNulls(objMapClass.predictions.size)
             index = 0
-            objMapClass.getPredictions().forEach {
+            objMapClass.predictions.forEach {
                 strPredictiveText[index] = it.description
                 // When two predictions have the same description, the later place_id replaces the
                 // earlier one.
@@ -609,7 +610,7 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
                     // descriptions from earlier searches still resolve.
                     val placeId = "${hash_map.getValue(txtSearch.text.toString())}"
                     val url = StringBuilder()
-                        .append("https://maps.googleapis.com/maps/api/place/details/json?placeid=$placeId")
+                        .append(APIService.mapsApiBase + "place/details/json?placeid=$placeId")
                         .append("&sensor=true&key=${resources.getString(R.string.google_maps_key)}")
                         .toString()
                     viewModel.fnDownloadString(url, this.packageName)
@@ -630,7 +631,7 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
                 overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
             } else {
                 var geturl: String =
-                    "https://maps.googleapis.com/maps/api/place/autocomplete/json?input=${txtSearch.text}&key=${
+                    APIService.mapsApiBase + "place/autocomplete/json?input=${txtSearch.text}&key=${
                         resources.getString(R.string.google_maps_key)
                     }"
                 viewModel.fnDownloadString2(geturl, this.packageName)

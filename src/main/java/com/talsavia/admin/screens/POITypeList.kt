@@ -46,7 +46,7 @@ class POITypeList : AppCompatActivity() {
             initObserve()
             // Without a private token, the screen sends the user to startScreens and loads
             // nothing.
-            if (SharedUtilityFunctions.getPvtToken() != "") {
+            if (SharedUtilityFunctions.pvtToken != "") {
                 fillList()
             } else {
                 SharedUtilityFunctions.startScreens(this)

@@ -101,7 +101,7 @@ class POIView : AppCompatActivity(), OnMapReadyCallback,
         viewModel.wayPoint.observe(this) { poiZoneList1 ->
             if (poiZoneList1 != null) {
                 poiZoneList = poiZoneList1
-                val latlngval = LatLng(poiZoneList1.wayPointLat, poiZoneList1.wayPointLng)
+                val latlngval = LatLng(poiZoneList1.wayPointLat.toDouble(), poiZoneList1.wayPointLng.toDouble())
                 if (poiZoneList1.zoneType == "") {
                     if (mMap != null) {
                         val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngZoom(latlngval,18f)
@@ -113,7 +113,7 @@ class POIView : AppCompatActivity(), OnMapReadyCallback,
                         mMap.addMarker(iconPoint)
                         val circleOptions = CircleOptions()
                         circleOptions.center(latlngval)
-                        circleOptions.radius(poiZoneList1.wayPointBuffer)
+                        circleOptions.radius(poiZoneList1.wayPointBuffer.toDouble())
                         circleOptions.strokeWidth(1F)
                         circleOptions.strokeColor(Color.parseColor(""))
                         circleOptions.fillColor(Color.parseColor(""))
@@ -126,7 +126,7 @@ class POIView : AppCompatActivity(), OnMapReadyCallback,
                         )
                         maMarker2.draggable(false)
                         val latlongval2 =
-                            locationByRadius(latlngval, poiZoneList1.wayPointBuffer)
+                            locationByRadius(latlngval, poiZoneList1.wayPointBuffer.toDouble())
                         maMarker2.position(latlongval2)
                         mMap.addMarker(maMarker2)
                         val iconFactory = IconGenerator(this)
@@ -134,7 +134,7 @@ class POIView : AppCompatActivity(), OnMapReadyCallback,
                             val maMarker = MarkerOptions()
                             iconFactory.setBackground(null)
                             val customMarkerViewZone: View =
-                                this.setCustomMarker(poiZoneList1.wayPointBuffer)
+                                this.setCustomMarker(poiZoneList1.wayPointBuffer.toDouble())
                             if (customMarkerViewZone.parent != null) {
                                 (customMarkerViewZone.getParent() as ViewGroup)
                                     .removeView(customMarkerViewZone)
@@ -150,26 +150,26 @@ class POIView : AppCompatActivity(), OnMapReadyCallback,
                     val multiPolygonOptions = PolygonOptions()
                     multiPolygonOptions.add(
                         LatLng(
-                            poiZoneList1.latXY,
-                            poiZoneList1.lngXY
+                            poiZoneList1.latXY.toDouble(),
+                            poiZoneList1.lngXY.toDouble()
                         )
                     )
                     multiPolygonOptions.add(
                         LatLng(
-                            poiZoneList1.latXY,
-                            poiZoneList1.lngXY1
+                            poiZoneList1.latXY.toDouble(),
+                            poiZoneList1.lngXY1.toDouble()
                         )
                     )
                     multiPolygonOptions.add(
                         LatLng(
-                            poiZoneList1.latXY1,
-                            poiZoneList1.lngXY1
+                            poiZoneList1.latXY1.toDouble(),
+                            poiZoneList1.lngXY1.toDouble()
                         )
                     )
                     multiPolygonOptions.add(
                         LatLng(
-                            poiZoneList1.latXY1,
-                            poiZoneList1.lngXY
+                            poiZoneList1.latXY1.toDouble(),
+                            poiZoneList1.lngXY.toDouble()
                         )
                     )
                     multiPolygonOptions.fillColor(Color.parseColor(""))

@@ -206,7 +206,7 @@ class  RenewalReminderList : AppCompatActivity() {
             vehicleRenewalTypes?.let {
                 // The match is a case-insensitive substring test, so "ins" matches "Insurance".
                 // Items without a description never match, even for an empty query.
-                val  filterdNames = it.filter { element ->  element.periodic_service_desc!=null&&element.periodic_service_desc!!.toLowerCase().contains(query.toLowerCase())  }
+                val  filterdNames = it.filter { element ->  element.periodic_service_desc!=null&&element.periodic_service_desc!!.lowercase().contains(query.lowercase())  }
                 var  rnAdp=filterdNames.toList()
 
                 rnAdp.let {

@@ -64,7 +64,7 @@ class SendFeedback : AppCompatActivity() {
             initControls()
             // Feedback results are observed only when a private token exists; otherwise
             // startScreens is called instead.
-            if (SharedUtilityFunctions.getPvtToken() != "") {
+            if (SharedUtilityFunctions.pvtToken != "") {
                 initObserve()
             } else {
                 SharedUtilityFunctions.startScreens(this)

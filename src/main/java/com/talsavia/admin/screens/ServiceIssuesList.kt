@@ -40,7 +40,7 @@ class ServiceIssuesList : AppCompatActivity() {
     private val viewModel: ServMaintService by viewModels()
     var pList = listOf<IssueLiteMob>()
     var searchList: List<IssueLiteMob>? = listOf<IssueLiteMob>()
-    var selectdList = listOf<IssueLiteMob>()
+    var selectdList = mutableListOf<IssueLiteMob>()
     lateinit var listAdapter: ServiceIssueAdapter
     lateinit var btnGoback: ImageView
     lateinit var llFooter: LinearLayout
@@ -83,7 +83,7 @@ class ServiceIssuesList : AppCompatActivity() {
             }
             initObserve()
             // Without a private token, no list is requested and the user is sent to startScreens.
-            if (SharedUtilityFunctions.getPvtToken() != "") {
+            if (SharedUtilityFunctions.pvtToken != "") {
                 populateListView()
             } else {
                 SharedUtilityFunctions.startScreens(this)
@@ -128,8 +128,8 @@ class ServiceIssuesList : AppCompatActivity() {
                 extras.getString("SERV_ITEM_ID")?.let { serviceTypeCode = it.toString() }
                 // The pre-selected issues are read into selectdList before the shared store is
                 // cleared, so this order must stay.
-                selectdList = SharedUtilityFunctions.getResolvedIssues()
-                SharedUtilityFunctions.getResolvedIssues().clear()
+                selectdList = SharedUtilityFunctions.resolvedIssues.toMutableList()
+                SharedUtilityFunctions.resolvedIssues.clear()
             }
             //endregion
 
@@ -147,7 +147,7 @@ class ServiceIssuesList : AppCompatActivity() {
         try {
             // Every emission rebuilds the adapter, keeping the earlier selections from
             // selectdList. A null emission only sets the empty view.
-            viewModel.getListServiceIssue().observe(this) {
+            viewModel.listServiceIssue.observe(this) {
                 if (it != null) {
                     pList = it
                     listAdapter = ServiceIssueAdapter(this, pList, selectdList)
@@ -322,7 +322,7 @@ class ServiceIssuesList : AppCompatActivity() {
             val intent = intent
             // The result goes back through the shared store, not the intent. The intent is
             // returned unchanged, and nothing is stored when the adapter list is null.
-            selectedItems?.let { SharedUtilityFunctions.setResolvedIssues(it) }
+            selectedItems?.let { SharedUtilityFunctions.resolvedIssues = it }
             setResult(RESULT_OK, intent)
             finish()
         } catch (_: Exception) {

@@ -51,7 +51,7 @@ class ServiceItemList : AppCompatActivity() {
     var isEdit : Boolean = false
     var serviceTypes: List<String>? = null
 
-    lateinit var pList: MutableList<PeriodicService>
+    lateinit var pList: List<PeriodicService>
     lateinit var mShimmerViewContainer: ShimmerFrameLayout
     var searchList: MutableList<PeriodicService>? = null
     lateinit var txtvehiclename: TextView

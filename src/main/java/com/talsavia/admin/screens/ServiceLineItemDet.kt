@@ -278,7 +278,7 @@ class ServiceLineItemDet : AppCompatActivity() {
      */
     fun initValues() {
         try {
-            txtvehiclename.text = SharedUtilityFunctions.gCurrentVehicle?.getVehicleName()
+            txtvehiclename.text = SharedUtilityFunctions.gCurrentVehicle?.vehicleName
             val prgMsg = resources.getString(R.string.lang_fetching)
             showProgress(prgMsg)
             // A line item passed under EXTRAOBJ_SERV_ITM_DET means editing an existing entry, and
@@ -286,22 +286,22 @@ class ServiceLineItemDet : AppCompatActivity() {
             VehMaintDetEdit = intent.getSerializableExtra("EXTRAOBJ_SERV_ITM_DET") as VehMaintananceCostDetailMobile?
             if (VehMaintDetEdit != null) {
                 btnDelete.setVisibility(View.VISIBLE)
-                edtServiceType.setText("${(VehMaintDetEdit as VehMaintananceCostDetailMobile).getServiceTypeName()}")
-                serviceTypeCode = "${(VehMaintDetEdit as VehMaintananceCostDetailMobile).getServiceTypeCode()}"
+                edtServiceType.setText("${(VehMaintDetEdit as VehMaintananceCostDetailMobile).serviceTypeName}")
+                serviceTypeCode = "${(VehMaintDetEdit as VehMaintananceCostDetailMobile).serviceTypeCode}"
                 // Amounts of 0 or less are not written, so those fields keep their layout text.
-                if ((VehMaintDetEdit as VehMaintananceCostDetailMobile).getLaborCharge() > 0) {
-                    edtLaborCharge.setText(SharedUtilityFunctions.formatDecimal((VehMaintDetEdit as VehMaintananceCostDetailMobile).getLaborCharge()))
+                if ((VehMaintDetEdit as VehMaintananceCostDetailMobile).laborCharge > 0) {
+                    edtLaborCharge.setText(SharedUtilityFunctions.formatDecimal((VehMaintDetEdit as VehMaintananceCostDetailMobile).laborCharge))
                 }
-                if ((VehMaintDetEdit as VehMaintananceCostDetailMobile).getPartsCharge() > 0) {
-                    edtPartsCharge.setText(SharedUtilityFunctions.formatDecimal((VehMaintDetEdit as VehMaintananceCostDetailMobile).getPartsCharge()))
+                if ((VehMaintDetEdit as VehMaintananceCostDetailMobile).partsCharge > 0) {
+                    edtPartsCharge.setText(SharedUtilityFunctions.formatDecimal((VehMaintDetEdit as VehMaintananceCostDetailMobile).partsCharge))
                 }
-                if ((VehMaintDetEdit as VehMaintananceCostDetailMobile).getSubTotal() > 0) {
-                    txtsubTotal.setText(SharedUtilityFunctions.formatDecimal((VehMaintDetEdit as VehMaintananceCostDetailMobile).getSubTotal()))
+                if ((VehMaintDetEdit as VehMaintananceCostDetailMobile).subTotal > 0) {
+                    txtsubTotal.setText(SharedUtilityFunctions.formatDecimal((VehMaintDetEdit as VehMaintananceCostDetailMobile).subTotal))
                 }
-                if ((VehMaintDetEdit as VehMaintananceCostDetailMobile).getIssues() != null) {
-                    resolvedIssues = (VehMaintDetEdit as VehMaintananceCostDetailMobile).getIssues()!!.toMutableList()
+                if ((VehMaintDetEdit as VehMaintananceCostDetailMobile).issues != null) {
+                    resolvedIssues = (VehMaintDetEdit as VehMaintananceCostDetailMobile).issues!!.toMutableList()
                     // The adapter is given its own copy of the issue list.
-                    val serviceIssueAdpt = ResolvedIssueAdapter(this@ServiceLineItemDet,(VehMaintDetEdit as VehMaintananceCostDetailMobile).getIssues()!!.toMutableList())
+                    val serviceIssueAdpt = ResolvedIssueAdapter(this@ServiceLineItemDet,(VehMaintDetEdit as VehMaintananceCostDetailMobile).issues!!.toMutableList())
                     lvResolvedIssues.adapter = serviceIssueAdpt
                 }
             } else {
@@ -330,7 +330,7 @@ class ServiceLineItemDet : AppCompatActivity() {
         try {
             // A null or empty list hides the issues section, and every branch dismisses the
             // progress dialog.
-            viewModel.getListServiceIssue().observe(this) { data ->
+            viewModel.listServiceIssue.observe(this) { data ->
                 if (data != null) {
                     if (data.size > 0) {
                         llIssues.setVisibility(View.VISIBLE)
@@ -446,7 +446,7 @@ class ServiceLineItemDet : AppCompatActivity() {
         try {
             if (result.resultCode == RESULT_OK) {
                 // The chosen issues come back through the shared list, not the result intent.
-                resolvedIssues = SharedUtilityFunctions.resolvedIssues
+                resolvedIssues = SharedUtilityFunctions.resolvedIssues.toMutableList()
                 SharedUtilityFunctions.resolvedIssues!!.clear()
                 if (resolvedIssues != null) {
                     txtLinkedResolved.text = getString(R.string.lang_linked_issues)
@@ -496,34 +496,34 @@ class ServiceLineItemDet : AppCompatActivity() {
         try {
             var strIssueIds = ""
             var serviceCostDetail = VehMaintananceCostDetailMobile()
-            serviceCostDetail.setServiceTypeCode(serviceTypeCode)
-            serviceCostDetail.setServiceTypeName("${edtServiceType.text}")
+            serviceCostDetail.serviceTypeCode = serviceTypeCode
+            serviceCostDetail.serviceTypeName = "${edtServiceType.text}"
             if (edtLaborCharge.getText() != null && edtLaborCharge.getText().length != 0 && edtLaborCharge.getText().toString() != getString(R.string.lang_add_txt)) {
-                serviceCostDetail.setLaborCharge(edtLaborCharge.getText().toString().toDouble())
+                serviceCostDetail.laborCharge = edtLaborCharge.getText().toString().toDouble()
             } else {
-                serviceCostDetail.setLaborCharge(0.0)
+                serviceCostDetail.laborCharge = 0.0
             }
             if (edtPartsCharge.getText() != null && edtPartsCharge.getText().length != 0 && edtPartsCharge.getText().toString() != getString(R.string.lang_add_txt)) {
-                serviceCostDetail.setPartsCharge(edtPartsCharge.getText().toString().toDouble())
+                serviceCostDetail.partsCharge = edtPartsCharge.getText().toString().toDouble()
             } else {
-                serviceCostDetail.setPartsCharge(0.0)
+                serviceCostDetail.partsCharge = 0.0
             }
             if (txtsubTotal.getText() != null && txtsubTotal.getText().length != 0 && txtsubTotal.getText().toString() != getString(R.string.lang_add_txt)) {
-                serviceCostDetail.setSubTotal(txtsubTotal.getText().toString().toDouble())
+                serviceCostDetail.subTotal = txtsubTotal.getText().toString().toDouble()
             } else {
-                serviceCostDetail.setSubTotal(0.0)
+                serviceCostDetail.subTotal = 0.0
             }
-            serviceCostDetail.setIssues(resolvedIssues)
+            serviceCostDetail.issues = resolvedIssues
             // Joins issue ids with commas and drops the trailing one. For example, issues 4 and 9
             // give "4,9," and then "4,9". With no linked issues, setIssueIds is never called.
             if (resolvedIssues != null) {
                 for (issue in resolvedIssues!!) {
-                    strIssueIds = "$strIssueIds${issue.getIssueId()},"
+                    strIssueIds = "$strIssueIds${issue.issueId},"
                 }
             }
             if (strIssueIds.isNotEmpty()) {
                 strIssueIds = strIssueIds.removeRange(strIssueIds.length - 1, strIssueIds.length)
-                serviceCostDetail.setIssueIds(strIssueIds)
+                serviceCostDetail.issueIds = strIssueIds
             }
             intent.putExtra("EXTRA_SERVITM_DET", serviceCostDetail as Serializable)
             setResult(RESULT_OK, intent)
@@ -551,7 +551,7 @@ class ServiceLineItemDet : AppCompatActivity() {
      */
     fun onDeleteListener(serviceIssue: IssueLiteMob) {
         try {
-            resolvedIssues = resolvedIssues?.filter { o: IssueLiteMob -> o.getIssueId() != serviceIssue.getIssueId() }?.toMutableList()
+            resolvedIssues = resolvedIssues?.filter { o: IssueLiteMob -> o.issueId != serviceIssue.issueId }?.toMutableList()
             if (resolvedIssues != null) {
                 val serviceIssueAdpt = ResolvedIssueAdapter(this@ServiceLineItemDet, resolvedIssues!!.toMutableList())
                 lvResolvedIssues.adapter = serviceIssueAdpt

@@ -166,7 +166,7 @@ class ServiceLog : AppCompatActivity() {
     fun initObserve(){
         try {
             // After the slow-network alert, the log request is retried with the current category.
-            viewModel.isNetworkIssue().observe(this){
+            viewModel.isNetworkIssue.observe(this){
                 it?.let {
                     GeneralUtil.Factory.ShowAlertDialogOnError(this, getString(R.string.lang_servcelog), getString(R.string.lang_slow_network), getString(R.string.lang_ok))
                     fillServiceLog(sGpCode)
@@ -174,7 +174,7 @@ class ServiceLog : AppCompatActivity() {
             }
             // The shimmer is dismissed only when a non-null list arrives; a null result just
             // attaches the empty view.
-            viewModel.getListServiceLog().observe(this){
+            viewModel.listServiceLog.observe(this){
                 if(it != null) {
                     showInListView(it)
                     lvServiceLog.emptyView = findViewById(R.id.emptyServiceLog)
@@ -185,7 +185,7 @@ class ServiceLog : AppCompatActivity() {
             }
             // An "all categories" group with code "" is put in front of the received list, so the
             // strip always starts with it.
-            viewModel.getListServiceGp().observe(this) {
+            viewModel.listServiceGp.observe(this) {
                 it?.let {
                     val item = ServiceGroup()
                     item.serviceGroupCode = ""
@@ -196,7 +196,7 @@ class ServiceLog : AppCompatActivity() {
                 }
             }
 
-            viewModel.getStrServdel().observe(this){
+            viewModel.strServdel.observe(this){
                 if (it != null) {
                     // Only "S" counts as a successful delete; the log is then reloaded for the
                     // current category.
@@ -229,7 +229,7 @@ class ServiceLog : AppCompatActivity() {
             serviceLogList = listOf()
             lstServiceEntry.forEach {
                 val date = SharedUtilityFunctions.dateFomat_Slash.parse(it.serviceAtDisplay)
-                it.month_year = SharedUtilityFunctions.dateFomatMonthYear.format(date)
+                it.Month_year = SharedUtilityFunctions.dateFomatMonthYear.format(date)
             }
 
             // Sorting newest first before groupBy makes the groups, and so the headers, come out
@@ -240,7 +240,7 @@ class ServiceLog : AppCompatActivity() {
             }
 
             var curMonthYY: String? = null
-            val groupedByDueDate = sortedList.groupBy { it.month_year }
+            val groupedByDueDate = sortedList.groupBy { it.Month_year }
             groupedByDueDate.toList().forEach { (k,v) ->
                 var monthYear = k
                 if ( curMonthYY != k){
@@ -250,12 +250,12 @@ class ServiceLog : AppCompatActivity() {
                 }
                 if ( curMonthYY != null) {
                     val header = ServiceEntryMobile()
-                    header.month_year = monthYear
+                    header.Month_year = monthYear
                     serviceLogList = serviceLogList?.plus(header)
                 }
                 // Clearing month_year is what marks a row as an entry rather than a header.
                 v.forEach { item ->
-                    item.month_year = null
+                    item.Month_year = null
                     serviceLogList = serviceLogList?.plus(item)
                 }
             }
@@ -354,7 +354,7 @@ class ServiceLog : AppCompatActivity() {
         try {
             val inflater = LayoutInflater.from(this)
             menuItem = resources.getStringArray(R.array.menu_items)
-            menuIcon = SharedUtilityFunctions.getMenuIcons()
+            menuIcon = SharedUtilityFunctions.menuIcons
 
             // The tag holds the item's index in menu_items, so popupMenuAction receives the
             // original position even though one item is skipped.

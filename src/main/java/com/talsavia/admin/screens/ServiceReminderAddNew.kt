@@ -393,7 +393,7 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
 
     fun initObserve(){
         try {
-            viewModel.isNetworkIssue().observe(this) { networkIssue ->
+            viewModel.isNetworkIssue.observe(this) { networkIssue ->
                 if(networkIssue!=null){
                     if(networkIssue =="Y"){
                         dismissProgress()
@@ -407,7 +407,7 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
             // The reply's first character decides the outcome: "S" means success and anything else
             // is a server error, e.g. "S..." leaves the page and "E..." shows an error. An empty
             // string is also treated as a server error, and null leads to a network check.
-            viewModel.getStrSReminder().observe(this) { strSRemn ->
+            viewModel.strSReminder.observe(this) { strSRemn ->
                 if (strSRemn != null) {
                     if (strSRemn != "") {
                         val responseType: String = strSRemn.substring(0, 1)
@@ -452,7 +452,7 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
                     }
                 }
             }
-            viewModel.getListPeriodicService().observe(this) { serviceTypes ->
+            viewModel.listPeriodicService.observe(this) { serviceTypes ->
                 if (serviceTypes != null) {
                     // Edit mode only: the fetched list is searched for the stored serviceTypeCode,
                     // and the last match wins. The progress dialog and the sections are only shown
@@ -938,7 +938,7 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
                 }
                 // Both branches send the same service category and build the recipient from the
                 // current user, with notification codes in the fixed order S, N, E, P.
-                servReminderEdit?.service= "VEHICLE_MECHANICAL"
+                servReminderEdit?.isService= "VEHICLE_MECHANICAL"
                 var objNotification = AlertRecepient()
                 objNotification.recepientHrCode = SharedUtilityFunctions.currentUser?.userId
                 objNotification.userName = SharedUtilityFunctions.currentUser?.uname
@@ -989,7 +989,7 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
                 }else{
                     objServRemn.reminderEngine = 0.0
                 }
-                objServRemn.due = ""
+                objServRemn.isDue = ""
                 objServRemn.daysToExpire = 0
                 objServRemn.mileageToExpire = 0.0
                 objServRemn.engineHoursToExpire = 0.0
@@ -1010,8 +1010,8 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
                 }
                 objServRemn.serviceTypeCode = serviceType.periodicServiceId
                 objServRemn.serviceTypeName = ""
-                objServRemn.service= "VEHICLE_MECHANICAL"
-                objServRemn.specificUser= ""
+                objServRemn.isService= "VEHICLE_MECHANICAL"
+                objServRemn.isSpecificUser= ""
                 objServRemn.vehicleModelName= ""
                 objServRemn.vehcileName= ""
                 objServRemn.vehicleMakeName= ""

@@ -137,7 +137,7 @@ class ServiceReminderDoneNew  : AppCompatActivity(), DatePickerDialog.OnDateSetL
     }
     fun initObserve(){
         try{
-            viewModel.isNetworkIssue().observe(this,   {
+            viewModel.isNetworkIssue.observe(this,   {
                 when(it){
                     "Y"->{
                         dismissProgress()
@@ -145,7 +145,7 @@ class ServiceReminderDoneNew  : AppCompatActivity(), DatePickerDialog.OnDateSetL
                     }
                 }
             })
-            viewModel.getStrServices().observe(this,   {
+            viewModel.strServices.observe(this,   {
                 when{
                     it!=null->{
                         // An empty reply is handled here, so the substring below always has at
@@ -416,8 +416,8 @@ class ServiceReminderDoneNew  : AppCompatActivity(), DatePickerDialog.OnDateSetL
             servmb.serviceTypeNames         =        SharedUtilityFunctions.gblServRemn?.serviceTypeName
             servmb.remindMe                 =        ""
             servmb.remindTypeDays           =        0
-            servmb.expense                  =        ""
-            servmb.maintanance              =        ""
+            servmb.isExpense                =        ""
+            servmb.isMaintanance            =        ""
             servmb.serviceTypes             =        null
             return servmb
         } catch(e:Exception){

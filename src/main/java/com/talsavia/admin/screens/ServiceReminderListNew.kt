@@ -169,7 +169,7 @@ class ServiceReminderListNew : AppCompatActivity() {
         try {
             val inflater = LayoutInflater.from(this)
             menuItem = resources.getStringArray(R.array.menu_items)
-            menuIcon = SharedUtilityFunctions.getMenuIcons()
+            menuIcon = SharedUtilityFunctions.menuIcons
             clickInLinearLayout = View.OnClickListener { v: View ->
                 val tag = v.getTag().toString().toInt()
                 intent = SharedUtilityFunctions.popupMenuAction(tag, this)
@@ -206,7 +206,7 @@ class ServiceReminderListNew : AppCompatActivity() {
 
         try {
             // Each non-null network-issue event shows an alert and starts another fetch.
-            viewModel.isNetworkIssue().observe(this) { isChecked ->
+            viewModel.isNetworkIssue.observe(this) { isChecked ->
                 if (isChecked != null) {
 
                     GeneralUtil.Factory.ShowAlertDialogOnError(
@@ -309,12 +309,12 @@ class ServiceReminderListNew : AppCompatActivity() {
 
     fun showInListView(lstservRem: List<ServiceReminderMobile>) {
         try {
-            var lstNew: List<ServiceReminderMobile?> = emptyList()
+            var lstNew: List<ServiceReminderMobile> = emptyList()
             var isFirst = "Y"
 
             for (s in lstservRem) {
-                val date: Date = SharedUtilityFunctions.getDateFomat_Slash().parse(if (s.isDue() == "Y") "01/01/9999" else if (s.nxtRenewDateDisplay.isNullOrEmpty()) "01/01/9999" else s.nxtRenewDateDisplay)
-                s.month_year = SharedUtilityFunctions.getDateFomatMonthYear().format(date)
+                val date: Date = SharedUtilityFunctions.dateFomat_Slash.parse(if (s.isDue == "Y") "01/01/9999" else if (s.nxtRenewDateDisplay.isNullOrEmpty()) "01/01/9999" else s.nxtRenewDateDisplay)
+                s.Month_year = SharedUtilityFunctions.dateFomatMonthYear.format(date)
             }
 
 
@@ -322,7 +322,7 @@ class ServiceReminderListNew : AppCompatActivity() {
             for (n in lstservRem) {
                 // Overdue reminders are added here and again under their month group below, since
                 // the grouping uses the full list.
-                if (n.isDue() == "Y") {
+                if (n.isDue == "Y") {
                     if (isFirst == "Y") {
                         // Header row that carries only the overdue label, added once before the
                         // first overdue reminder.
@@ -336,20 +336,20 @@ class ServiceReminderListNew : AppCompatActivity() {
             }
 
             for (s in lstservRem) {
-                val date: Date = SharedUtilityFunctions.getDateFomat_Slash().parse(if (s.nxtRenewDateDisplay.isNullOrEmpty()) "01/01/9999" else s.nxtRenewDateDisplay)
-                s.month_year = SharedUtilityFunctions.getDateFomatMonthYear().format(date)
+                val date: Date = SharedUtilityFunctions.dateFomat_Slash.parse(if (s.nxtRenewDateDisplay.isNullOrEmpty()) "01/01/9999" else s.nxtRenewDateDisplay)
+                s.Month_year = SharedUtilityFunctions.dateFomatMonthYear.format(date)
             }
 
             // Sorts by next renewal date, newest first. A blank date parses as 01/01/9999, so
             // undated reminders come before every real date.
             var sortedList = lstservRem.sortedWith(compareByDescending {
-                SharedUtilityFunctions.getDateFomat_Slash().parse(if (it.nxtRenewDateDisplay.isNullOrEmpty()) "01/01/9999" else it.nxtRenewDateDisplay)
+                SharedUtilityFunctions.dateFomat_Slash.parse(if (it.nxtRenewDateDisplay.isNullOrEmpty()) "01/01/9999" else it.nxtRenewDateDisplay)
             })
 
 
             // groupBy keeps first-seen order, so the month groups follow the descending sort
             // above.
-            val groups = sortedList.groupBy { it.month_year }
+            val groups = sortedList.groupBy { it.Month_year }
             var previousHeader: String? = null
             for (group in groups.toList()) {
                 val currentHeader = group.first
@@ -365,13 +365,13 @@ class ServiceReminderListNew : AppCompatActivity() {
                 // reminders.
                 if (!previousHeader.isNullOrEmpty()) {
                     val r = ServiceReminderMobile()
-                    r.month_year = header;
+                    r.Month_year = header;
                     lstNew = lstNew + r
 
                     for (n in group.second) {
                         // Only header rows keep month_year, so the adapter can tell header rows
                         // from reminder rows.
-                        n.month_year = null
+                        n.Month_year = null
                         lstNew = lstNew + n
                     }
                 }

@@ -25,20 +25,20 @@ class SplashScreen : AppCompatActivity() {
             // Clears the app cache every time this screen is created.
             cacheDir.deleteRecursively()
             // English is set first so a language exists even if reading preferences below throws.
-            SharedUtilityFunctions.setLang("en")
+            SharedUtilityFunctions.lang = "en"
             getSharedPreferences(ConstantValues.PREF_DEFAULT, 0)
             val prefs: SharedPreferences =
                 this@SplashScreen.getSharedPreferences(ConstantValues.PREF_LANG, 0)
             val _lang_set = prefs.getString("lang", "")
             val _countryCode_set = prefs.getString("countrycode", "")
-            SharedUtilityFunctions.setLangCountryCode(_countryCode_set)
+            SharedUtilityFunctions.langCountryCode = _countryCode_set
             // An empty stored language means none was chosen, so the device locale also replaces
             // the country code set above.
             if (_lang_set != "") {
-                SharedUtilityFunctions.setLang(_lang_set)
+                SharedUtilityFunctions.lang = _lang_set
             } else {
-                SharedUtilityFunctions.setLang(Locale.getDefault().language)
-                SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+                SharedUtilityFunctions.lang = Locale.getDefault().language
+                SharedUtilityFunctions.langCountryCode = Locale.getDefault().country
             }
             val fcmPrefs = getSharedPreferences(
                 ConstantValues.PREF_FCM,
@@ -46,7 +46,7 @@ class SplashScreen : AppCompatActivity() {
             )
             val gKey = fcmPrefs.getString("fcmkey", "")
             // An empty key is skipped, leaving any earlier push key in place.
-            if (gKey.isNullOrEmpty().not()) SharedUtilityFunctions.setGPushKey(gKey)
+            if (gKey.isNullOrEmpty().not()) SharedUtilityFunctions.gPushKey = gKey
             PaymentConfiguration.init(
                 applicationContext,
                 "YOUR_STRIPE_PUBLISHABLE_KEY"
@@ -79,14 +79,14 @@ class SplashScreen : AppCompatActivity() {
 
     private fun updateResources(context: Context): Context {
         val language: String?
-        language = SharedUtilityFunctions.getLang()
+        language = SharedUtilityFunctions.lang
         var arabicLang = ""
         // A null language falls back to English.
         arabicLang = if (language == null) {
             "en"
         } else language
 
-        val locale = Locale(arabicLang , SharedUtilityFunctions.getLangCountryCode())
+        val locale = Locale(arabicLang , SharedUtilityFunctions.langCountryCode)
         // Changes the process-wide default, so later Locale.getDefault() calls return this locale.
         Locale.setDefault(locale)
         val configuration = context.resources.configuration
@@ -110,44 +110,44 @@ class SplashScreen : AppCompatActivity() {
             val _lang_set = prefs.getString("lang", "")
             // A stored choice always wins over the device locale.
             if (_lang_set != "") {
-                SharedUtilityFunctions.setLang(_lang_set)
+                SharedUtilityFunctions.lang = _lang_set
                 val countryCode = prefs.getString("countrycode", "")
-                SharedUtilityFunctions.setLangCountryCode(countryCode)
+                SharedUtilityFunctions.langCountryCode = countryCode
             } else {
                 // Unsupported device languages fall back to British English
                 when (Locale.getDefault().language) {
                     "ar" -> {
-                        SharedUtilityFunctions.setLang("ar")
-                        SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+                        SharedUtilityFunctions.lang = "ar"
+                        SharedUtilityFunctions.langCountryCode = Locale.getDefault().country
                     }
 
                     "fr" -> {
-                        SharedUtilityFunctions.setLang("fr")
-                        SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+                        SharedUtilityFunctions.lang = "fr"
+                        SharedUtilityFunctions.langCountryCode = Locale.getDefault().country
 
                     }
 
                     "es" -> {
-                        SharedUtilityFunctions.setLang("es")
-                        SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+                        SharedUtilityFunctions.lang = "es"
+                        SharedUtilityFunctions.langCountryCode = Locale.getDefault().country
 
                     }
 
                     "zh" -> {
-                        SharedUtilityFunctions.setLang("zh")
-                        SharedUtilityFunctions.setLangCountryCode(Locale.getDefault().country)
+                        SharedUtilityFunctions.lang = "zh"
+                        SharedUtilityFunctions.langCountryCode = Locale.getDefault().country
                     }
 
                     else -> {
-                        SharedUtilityFunctions.setLang("en")
-                        SharedUtilityFunctions.setLangCountryCode("GB")
+                        SharedUtilityFunctions.lang = "en"
+                        SharedUtilityFunctions.langCountryCode = "GB"
                     }
                 }
                 // Saves the resolved choice so later launches skip device detection and onCreate
                 // finds a non-empty language.
                 val editor = prefs.edit()
-                editor.putString("lang", SharedUtilityFunctions.getLang())
-                editor.putString("countrycode", SharedUtilityFunctions.getLangCountryCode())
+                editor.putString("lang", SharedUtilityFunctions.lang)
+                editor.putString("countrycode", SharedUtilityFunctions.langCountryCode)
                 editor.apply()
             }
             updateResources(context)

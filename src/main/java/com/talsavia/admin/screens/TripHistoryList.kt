@@ -1248,7 +1248,7 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
                 // For moving points, heading is the bearing from the marker's current position to
                 // the new one rather than the reported ang.
                 carAngle = SharedUtilityFunctions.getAngleFromLocation(startPosition!!,finalPosition)
-            var movingRunnable = ArrowRunnable( start, 3000.0f,interpolator,marker,startPosition,finalPosition,this, curObj,iconMarkerGenerator)
+            var movingRunnable = ArrowRunnable( start, 3000.0f,interpolator,marker,startPosition,finalPosition!!,this, curObj,iconMarkerGenerator)
             handler.post(movingRunnable)
 
         }catch (e: Exception){

@@ -93,7 +93,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         initObserve()
         // Without a private token the screen hands off to startScreens and the labels are never
         // filled.
-        if (SharedUtilityFunctions.getPvtToken() != "") {
+        if (SharedUtilityFunctions.pvtToken != "") {
             initValues()
         } else {
             SharedUtilityFunctions.startScreens(this)
@@ -208,19 +208,19 @@ fun initObserve() {
                     intent = Intent(this, TripHistoryList::class.java)
                     intent.putExtra("EXTRA_FROM", frm)
                     intent.putExtra("EXTRA_TO", to)
-                    SharedUtilityFunctions.getDateFormatSimple().format(dtHistory)
+                    SharedUtilityFunctions.dateFormatSimple.format(dtHistory)
                     // Only the custom option "C" sends the date in the simple format; every preset
                     // sends the slash format. Both use dtHistory as set by the click that made the
                     // request.
-                    if (SharedUtilityFunctions.getHist_opt() == "C") {
+                    if (SharedUtilityFunctions.hist_opt == "C") {
                         intent.putExtra(
                             "EXTRA_DATE",
-                            SharedUtilityFunctions.getDateFormatSimple().format(dtHistory)
+                            SharedUtilityFunctions.dateFormatSimple.format(dtHistory)
                         )
                     } else {
                         intent.putExtra(
                             "EXTRA_DATE",
-                            SharedUtilityFunctions.getDateFomat_Slash().format(dtHistory)
+                            SharedUtilityFunctions.dateFomat_Slash.format(dtHistory)
                         )
                     }
                     // Finishing first keeps this screen off the back stack. The list screen gets
@@ -245,21 +245,21 @@ fun initObserve() {
 fun showNoHistoryMessage() {
     // History option codes are "1", "2", "4", "T", "Y" and "C". A code with no branch here shows
     // nothing.
-    if (SharedUtilityFunctions.getHist_opt() == "1") {
+    if (SharedUtilityFunctions.hist_opt == "1") {
         var msg = this.resources.getString(R.string.lang_err_no_hist_1_hr)
         var cap = this.resources.getString(R.string.lang_ok)
         GeneralUtil.ShowAlertDialogOnError(this, "", msg, cap)
     }
 
-    if (SharedUtilityFunctions.getHist_opt() == "2" || SharedUtilityFunctions.getHist_opt() == "4") {
+    if (SharedUtilityFunctions.hist_opt == "2" || SharedUtilityFunctions.hist_opt == "4") {
         var msg = this.resources.getString(R.string.lang_err_no_hist_2_4_hr)
         // The option code is the hour count, so "2" fills @[hour] with 2.
-        msg = msg.replace("@[hour]", SharedUtilityFunctions.getHist_opt())
+        msg = msg.replace("@[hour]", SharedUtilityFunctions.hist_opt)
         var cap = this.resources.getString(R.string.lang_ok)
         GeneralUtil.ShowAlertDialogOnError(this, "", msg, cap)
     }
 
-    if (SharedUtilityFunctions.getHist_opt() == "T") {
+    if (SharedUtilityFunctions.hist_opt == "T") {
         var msg = this.resources.getString(R.string.lang_err_no_hist_date)
         // Reads the labels set in initValues, e.g. month "Mar" and day "05" give "Mar 05". The
         // views must be bound first.
@@ -271,7 +271,7 @@ fun showNoHistoryMessage() {
         GeneralUtil.ShowAlertDialogOnError(this, "", msg, cap)
     }
 
-    if (SharedUtilityFunctions.getHist_opt() == "Y") {
+    if (SharedUtilityFunctions.hist_opt == "Y") {
         var msg = this.resources.getString(R.string.lang_err_no_hist_date)
         msg = msg.replace(
             "@[date]",
@@ -281,7 +281,7 @@ fun showNoHistoryMessage() {
         GeneralUtil.ShowAlertDialogOnError(this, "", msg, cap)
     }
 
-    if (SharedUtilityFunctions.getHist_opt() == "C") {
+    if (SharedUtilityFunctions.hist_opt == "C") {
         var msg = this.resources.getString(R.string.lang_err_no_hist_cust_date)
         var cap = this.resources.getString(R.string.lang_ok)
         GeneralUtil.ShowAlertDialogOnError(this, "", msg, cap)
@@ -415,7 +415,7 @@ fun btnClose_Click() {
         // The close target depends on the origin passed in EXTRA_ORIGIN. Only HISTORY also sets
         // the close flag before returning to the list.
         if (origin == "HISTORY") {
-            SharedUtilityFunctions.setHist_opt_close(true)
+            SharedUtilityFunctions.hist_opt_close = true
         intent = Intent(this, TripHistoryList::class.java)
         } else if (origin == "INFOVIEW") {
             intent = Intent(this, MapInfoLive::class.java)
@@ -444,7 +444,7 @@ fun btnHistoryDayHour_Click(llButton: LinearLayout) {
 
             // Each button has its own id, so exactly one branch below sets the option and times.
             if (llButton.id == ll_one_hr.id) {
-                SharedUtilityFunctions.setHist_opt("1")
+                SharedUtilityFunctions.hist_opt = "1"
                 fromtme = txt_one_hr_time.text.subSequence(
                     0,
                     txt_one_hr_time.text.indexOf('-')
@@ -454,7 +454,7 @@ fun btnHistoryDayHour_Click(llButton: LinearLayout) {
                     txt_one_hr_time.text.length
                 ).toString()
             } else if (llButton.id == ll_two_hr.id) {
-                SharedUtilityFunctions.setHist_opt("2")
+                SharedUtilityFunctions.hist_opt = "2"
                 fromtme = txt_two_hr_time.text.subSequence(
                     0,
                     txt_two_hr_time.text.indexOf('-')
@@ -464,7 +464,7 @@ fun btnHistoryDayHour_Click(llButton: LinearLayout) {
                     txt_two_hr_time.text.length
                 ).toString()
             } else if (llButton.id == ll_four_hr.id) {
-                SharedUtilityFunctions.setHist_opt("4")
+                SharedUtilityFunctions.hist_opt = "4"
                 fromtme = txt_four_hr_time.text.subSequence(
                     0,
                     txt_four_hr_time.text.indexOf('-')
@@ -476,7 +476,7 @@ fun btnHistoryDayHour_Click(llButton: LinearLayout) {
             }
 
             if (llButton.id == ll_today.id) {
-                SharedUtilityFunctions.setHist_opt("T")
+                SharedUtilityFunctions.hist_opt = "T"
                 fromtme = txt_today_time.text.subSequence(
                     0,
                     txt_today_time.text.indexOf('-')
@@ -487,7 +487,7 @@ fun btnHistoryDayHour_Click(llButton: LinearLayout) {
                 ).toString()
             }
             if (llButton.id == ll_yesterday.id) {
-                SharedUtilityFunctions.setHist_opt("Y")
+                SharedUtilityFunctions.hist_opt = "Y"
                 fromtme = txt_ystrday_time.text.subSequence(
                     0,
                     txt_ystrday_time.text.indexOf('-')
@@ -503,7 +503,7 @@ fun btnHistoryDayHour_Click(llButton: LinearLayout) {
                     -1
                 )
             }
-            SharedUtilityFunctions.setHist_dt(dtHistory)
+            SharedUtilityFunctions.hist_dt = dtHistory
             // frm and to combine dtHistory's date with a time string. dtHistory was assigned just
             // above, so both are built here.
             frm = dtHistory?.let { SharedUtilityFunctions.getDBDateTime(it, fromtme) }
@@ -689,13 +689,13 @@ fun btnDone_Click() {
 
         // The custom option and its date, times and display strings are stored before the request,
         // so the result handler formats EXTRA_DATE for "C".
-        SharedUtilityFunctions.setHist_opt("C")
-        SharedUtilityFunctions.setHist_dt(dtHistory)
+        SharedUtilityFunctions.hist_opt = "C"
+        SharedUtilityFunctions.hist_dt = dtHistory
 
-        SharedUtilityFunctions.setHist_frm(edt_history_time_from.text.toString())
-        SharedUtilityFunctions.setHist_to(edt_history_time_to.text.toString())
-        SharedUtilityFunctions.setFrmtme_disp(edt_history_time_from.text.toString())
-        SharedUtilityFunctions.setTotme_disp(edt_history_time_to.text.toString())
+        SharedUtilityFunctions.hist_frm = edt_history_time_from.text.toString()
+        SharedUtilityFunctions.hist_to = edt_history_time_to.text.toString()
+        SharedUtilityFunctions.frmtme_disp = edt_history_time_from.text.toString()
+        SharedUtilityFunctions.totme_disp = edt_history_time_to.text.toString()
         var msg = this.resources.getString(R.string.lang_fetching)
         showProgress(msg)
         if (frm != null && to != null) {

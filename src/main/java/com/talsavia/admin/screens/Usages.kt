@@ -61,7 +61,7 @@ class Usages : AppCompatActivity() {
             initObserve()
 
             // An empty private token sends the user to startScreens instead of loading usage data.
-            if (SharedUtilityFunctions.getPvtToken() != "") initValues() else SharedUtilityFunctions.startScreens(this@Usages)
+            if (SharedUtilityFunctions.pvtToken != "") initValues() else SharedUtilityFunctions.startScreens(this@Usages)
         }
         catch (ex : Exception){     println("Exception occurred: $ex") }
     }

@@ -171,7 +171,7 @@ class VehicleGroupList : AppCompatActivity() {
                 viewModelVehicleService.getAllGroupsVehicle()
                 lstGroups.setOnScrollListener(object : AbsListView.OnScrollListener {
                     override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
-                        if (scrollState == SCROLL_STATE_FLING) {
+                        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
                             val visibleItemCount =
                                 if (view != null) view.childCount else null
                             if (visibleItemCount != null) {
@@ -179,7 +179,7 @@ class VehicleGroupList : AppCompatActivity() {
                                 isShowBottomView(visibleItemCount)
                             }
                         }
-                        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+                        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                             val currentIdx = if (view != null) view.childCount else null
                             if (currentIdx != null) {
                                 // Each drag that starts with more than 8 rows on screen flips the

@@ -57,7 +57,7 @@ class VehicleInfoInit : AppCompatActivity() {
 
     fun initObserve()
     {
-        viewModelVehicleService.getVehicleLite().observe(this@VehicleInfoInit) { vehicleInfoState ->
+        viewModelVehicleService.vehicleLite.observe(this@VehicleInfoInit) { vehicleInfoState ->
             if(vehicleInfoState != null)
             {
                 // Stored globally so the next screen can read the details without a refetch.

@@ -73,7 +73,7 @@ class VehicleList : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitialize
     var adpt: VehicleListAdapter? = null
     lateinit var lstVehicle: ListView
     var searchView: SearchView? = null
-    var vehicleList: List<VehicleListView?>? = null
+    var vehicleList: List<VehicleListView>? = null
     var lstVehicleLocators: MutableList<VehicleLocator?>? = null
     /**
      * FilterType is "All" or one of "grey", "blue", "green" and "red", matched against each
@@ -507,7 +507,7 @@ class VehicleList : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitialize
             })
             mMap?.getUiSettings()?.setZoomControlsEnabled(true);
             // Without a signed-in user the data fetch is skipped and startScreens takes over.
-            if (SharedUtilityFunctions.getCurrentUser() != null) {
+            if (SharedUtilityFunctions.currentUser != null) {
                 populateVehicleList()
             } else {
                 SharedUtilityFunctions.startScreens(this)

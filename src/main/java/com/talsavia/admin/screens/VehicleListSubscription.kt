@@ -91,7 +91,7 @@ class VehicleListSubscription : AppCompatActivity() {
 
     fun initObserve()
     {
-        viewModel.getMapSubVehList().observe(this) { mapSubVehList ->
+        viewModel.mapSubVehList.observe(this) { mapSubVehList ->
             if(mapSubVehList != null){
 
                 // The "vehicles" value has no static type. It goes through JSON to be rebuilt as a

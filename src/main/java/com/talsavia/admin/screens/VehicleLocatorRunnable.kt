@@ -21,7 +21,7 @@ class VehicleLocatorRunnable(
     override fun run() {
         SharedUtilityFunctions.gVehicleLocator = locators[index.element]
 
-        locators[index.element]?.let { live.pinLocation = it }
+        locators[index.element]?.let { live.setPinLocation(it) }
         val editor = prefs.edit()
         if (locators[index.element]?.locationname != null && locators[index.element]?.locationname != "")
         {

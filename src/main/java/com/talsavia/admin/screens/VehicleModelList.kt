@@ -120,7 +120,7 @@ class VehicleModelList : AppCompatActivity() {
 
     fun initObserve(){
         try {
-            viewModel.getLstVehicleModels().observe(this, Observer { response ->
+            viewModel.lstVehicleModels.observe(this, Observer { response ->
                 if (response!= null) {
                     listVehicleModel= response
                     adapter = VehicleModelAdapter(this, response!!)

@@ -34,21 +34,21 @@ import java.util.concurrent.CountDownLatch
             // The object comes back with only the fields set before the failure.
             try {
 
-                paymentObject.qty = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.qty?.toLong()
-                paymentObject.rate = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.rate
-                paymentObject.currency = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.currency
-                paymentObject.country = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.countryId
+                paymentObject.qty = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.qty?.toLong()
+                paymentObject.rate = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.rate
+                paymentObject.currency = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.currency
+                paymentObject.country = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.countryId
                 // amount and totalAmount both carry the amount payable after the coupon logic in
                 // mypayments.
-                paymentObject.amount = mypayments.getAmountPayable()
-                paymentObject.totalAmount = mypayments.getAmountPayable()
-                paymentObject.convFactor = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.convFactor?.toLong()
-                paymentObject.subscriptionId = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.subscriptionId
-                paymentObject.discountAmount = mypayments.getDiscountbyCoupon()
-                paymentObject.taxPercent = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.tax_percent
-                paymentObject.paymentDescription = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.plan
-                paymentObject.endDate = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.endDt
-                paymentObject.countryName = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.country
+                paymentObject.amount = mypayments.amountPayable
+                paymentObject.totalAmount = mypayments.amountPayable
+                paymentObject.convFactor = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.convFactor?.toLong()
+                paymentObject.subscriptionId = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.subscriptionId
+                paymentObject.discountAmount = mypayments.discountbyCoupon
+                paymentObject.taxPercent = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.tax_percent
+                paymentObject.paymentDescription = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.plan
+                paymentObject.endDate = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.endDt
+                paymentObject.countryName = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.country
                 paymentObject.email = SharedUtilityFunctions.currentUser?.email
                 // The literal string "null" counts as missing, and the username is used instead.
                 if (paymentObject.email == null || paymentObject.email.equals("null")) {
@@ -65,8 +65,8 @@ import java.util.concurrent.CountDownLatch
                     paymentObject.lastName = "";
                 }
                 // toString on a missing subscription gives the text "null", not a null field.
-                paymentObject.hasReconnectionCharge = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.hasReconnectionCharge.toString()
-                paymentObject.reconnectionCharge = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.reconnectionCharge
+                paymentObject.hasReconnectionCharge = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.hasReconnectionCharge.toString()
+                paymentObject.reconnectionCharge = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.reconnectionCharge
                 var mob: Long = 0;
                 var cntryid: Long = 0;
                 SharedUtilityFunctions.currentUser?.let {
@@ -96,8 +96,8 @@ import java.util.concurrent.CountDownLatch
              // non-numeric zip stops every field after it from being set.
              try {
                  //Get the StripeCustomerId--------------------------------------------------
-                 if (!(SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.stripeId).isNullOrEmpty() && (SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.stripeId != "NA")) {
-                     paymentObject.stripeCustomerId = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.stripeId;
+                 if (!(SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.stripeId).isNullOrEmpty() && (SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.stripeId != "NA")) {
+                     paymentObject.stripeCustomerId = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.stripeId;
 
                  } else {
                      paymentObject.stripeCustomerId = "";
@@ -117,9 +117,9 @@ import java.util.concurrent.CountDownLatch
                      paymentObject.stripeCountry = token.card?.country;
                      // The account id is only set when the dealer setting is exactly "Y" and the
                      // id is non-empty.
-                     if (SharedUtilityFunctions.dealeraccountsetting != null && SharedUtilityFunctions.dealeraccountsetting!!.getStripeAccountEnabled().equals("Y")) {//Check For Stripe Direct Account
-                         if (!SharedUtilityFunctions.dealeraccountsetting!!.getStripeAccountId().isNullOrEmpty()) {
-                             paymentObject.stripeAccountId = (SharedUtilityFunctions.dealeraccountsetting!!.getStripeAccountId())
+                     if (SharedUtilityFunctions.dealeraccountsetting != null && SharedUtilityFunctions.dealeraccountsetting!!.stripeAccountEnabled.equals("Y")) {//Check For Stripe Direct Account
+                         if (!SharedUtilityFunctions.dealeraccountsetting!!.stripeAccountId.isNullOrEmpty()) {
+                             paymentObject.stripeAccountId = (SharedUtilityFunctions.dealeraccountsetting!!.stripeAccountId!!)
                          }
                      } }
                  else   if(card!=null){
@@ -135,21 +135,21 @@ import java.util.concurrent.CountDownLatch
                      paymentObject.stripeCountry = card?.country;
                  }
                  //-------------------------------PAYMENT----------------------------------
-                 paymentObject.qty = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.qty?.toLong();
-                 paymentObject.rate = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.rate;
-                 paymentObject.currency = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.currency;
-                 paymentObject.country = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.countryId;
-                 paymentObject.amount = mypayments.getAmountPayable();
-                 paymentObject.totalAmount = mypayments.getAmountPayable();
-                 paymentObject.convFactor = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.convFactor?.toLong();
-                 paymentObject.subscriptionId = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.subscriptionId;
-                 paymentObject.discountAmount = mypayments.getDiscountbyCoupon();
+                 paymentObject.qty = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.qty?.toLong();
+                 paymentObject.rate = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.rate;
+                 paymentObject.currency = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.currency;
+                 paymentObject.country = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.countryId;
+                 paymentObject.amount = mypayments.amountPayable;
+                 paymentObject.totalAmount = mypayments.amountPayable;
+                 paymentObject.convFactor = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.convFactor?.toLong();
+                 paymentObject.subscriptionId = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.subscriptionId;
+                 paymentObject.discountAmount = mypayments.discountbyCoupon;
                  // Gets the same coupon value as discountAmount.
-                 paymentObject.discountPercentval = mypayments.getDiscountbyCoupon();
-                 paymentObject.taxPercent = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.tax_percent;
-                 paymentObject.paymentDescription = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.plan;
-                 paymentObject.endDate = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.endDt;
-                 paymentObject.countryName = SharedUtilityFunctions.gSubscriptions?.get(mypayments.getRenewIndex())?.country;
+                 paymentObject.discountPercentval = mypayments.discountbyCoupon;
+                 paymentObject.taxPercent = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.tax_percent;
+                 paymentObject.paymentDescription = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.plan;
+                 paymentObject.endDate = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.endDt;
+                 paymentObject.countryName = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.country;
 
                  paymentObject.email = SharedUtilityFunctions.currentUser?.email;
                  if (paymentObject.email == null || paymentObject.email.equals("null")) {
@@ -189,14 +189,14 @@ import java.util.concurrent.CountDownLatch
                     var request: okhttp3.Request? = null;
                     if (body != null) {
                         request = okhttp3.Request.Builder()
-                            .url("https://app.fleet.example/userService/processStripePayment?")
+                            .url(APIService.baseUrl + "processStripePayment?")
                             .addHeader("Accept", "application/json")
                             .addHeader("pvtToken", SharedUtilityFunctions.pvtToken)
                             .post(body)
                             .build()
                     } else {
                         request = okhttp3.Request.Builder()
-                            .url("https://app.fleet.example/userService/processStripePayment?")
+                            .url(APIService.baseUrl + "processStripePayment?")
                             .addHeader("Accept", "application/json")
                             .addHeader("pvtToken", SharedUtilityFunctions.pvtToken)
                             .build()

@@ -138,7 +138,7 @@ class ImageUtils
                     if (imageRatio!! < maxRatio)
                     {
                         var imgRatio: Float? = imageHeight.toFloat()
-                        imgRatio = maxHeight / imgRatio
+                        imgRatio = maxHeight / imgRatio!!
                         val f = imgRatio * imageWidth
                         imageWidth = f.toInt()
                         imageHeight = maxHeight.toInt()
@@ -146,7 +146,7 @@ class ImageUtils
                     else if (imageRatio > maxRatio)
                     {
                         var imgRatio: Float? = imageWidth.toFloat()
-                        imgRatio = maxWidth / imgRatio
+                        imgRatio = maxWidth / imgRatio!!
                         val f = imgRatio * imageHeight
                         imageHeight = f.toInt()
                         imageWidth = maxWidth.toInt()

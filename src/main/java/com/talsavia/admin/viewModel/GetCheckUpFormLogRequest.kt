@@ -16,7 +16,7 @@ suspend fun ServMaintService.getCheckUpFormLogRequest(isfailed:String, searchkey
             val responseObject = JSONObject(newjsonObject).getString("formLogs")
             val gson = Gson()
             val type = GetCheckUpFormLogTurnsType().type
-            listCheckUpFormLog.value = gson.fromJson<List<CheckUpFormLog>>(responseObject, type)
+            listCheckUpFormLog.value = gson.fromJson<MutableList<CheckUpFormLog>>(responseObject, type)
         } else {
             // A null response counts as a network problem: the flag is set and the fallback is not
             // called.

@@ -17,7 +17,7 @@ suspend fun VehicleService.loadGoogleLocationName(context: Context, lat: String,
         // Geocoding expects latitude first, e.g. "52.1,4.3".
         val urlQueryParam1 = "$lat,$lon"
 
-        val geoUrl = ("https://maps.googleapis.com/maps/api/geocode/json?key=" //
+        val geoUrl = (APIService.mapsApiBase + "geocode/json?key=" //
                 + key + "&sensor=false&language=" + SharedUtilityFunctions.lang + "&latlng=" //
                 + urlQueryParam1)
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Type
 suspend fun VehicleService.loadVehicleTripHistory(from: String, to: String) {
     try {
         val vehicle_id: Long? = SharedUtilityFunctions.gCurrentVehicle?.vehicleID
-        val str_lang: String = SharedUtilityFunctions.lang
+        val str_lang: String? = SharedUtilityFunctions.lang
 
         val urlTrackHistory = "mobile_getVehicleTrackHistory2?vehicleId=" + vehicle_id + "&from=" + from +
                 "&to=" + to + "&lang=" + str_lang

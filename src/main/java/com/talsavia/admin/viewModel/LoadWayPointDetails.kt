@@ -12,7 +12,7 @@ import org.json.JSONObject
 suspend fun VehicleService.loadWayPointDetails(wayid: Long) {
     try {
         // url: mobile_getWayPointDetails_v1?lang={}&wayid={}
-        val str_lang: String = SharedUtilityFunctions.lang
+        val str_lang: String? = SharedUtilityFunctions.lang
         val url = "mobile_getWayPointDetails_v1?lang=$str_lang&wayid=$wayid"
         var output: String? = APIService.onGetAPI(url)
         if (output!=null) {

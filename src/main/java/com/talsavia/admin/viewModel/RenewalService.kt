@@ -128,7 +128,7 @@ class RenewalService : ViewModel() {
           }
      }
 
-     fun doPaymentProcessStripe(token:Token, card:CardAVL){
+     fun doPaymentProcessStripe(token:Token?, card:CardAVL?){
           viewModelScope.launch {
                try {
 

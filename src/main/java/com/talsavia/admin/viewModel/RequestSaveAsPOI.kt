@@ -7,7 +7,7 @@ import com.talsavia.admin.services.APIService
  * To save a location as POI, retrying on failure
  * */
 
-private suspend fun VehicleService.requestSaveAsPOI(wayName : String, lat : String,
+internal suspend fun VehicleService.requestSaveAsPOI(wayName : String, lat : String,
                                                     lng : String, category : String,radius : Double){
     try {
         // The radius is sent as the buffer query parameter.

@@ -8,7 +8,7 @@ import com.talsavia.admin.services.APIService
  * To check park fence update
  * */
 
-private suspend fun VehicleService.requestSetParkFenceEnable(isEnable : String){
+internal suspend fun VehicleService.requestSetParkFenceEnable(isEnable : String){
     try {
         // With no current vehicle, vehicleId is sent as "null".
         val url = "mobile_setParkFence_v1?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&isEnable=$isEnable"

@@ -8,7 +8,7 @@ import com.talsavia.admin.services.APIService
  * To check update spot fence
  * */
 
-private suspend fun VehicleService.requestSetSpotFenceEnable(status : String, wayId : String){
+internal suspend fun VehicleService.requestSetSpotFenceEnable(status : String, wayId : String){
     try {
         val url = "mobile_setSpotFenceEnable_v1?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&wayId=$wayId&status=$status"
         // A null response leaves strSpotFence at its previous value.

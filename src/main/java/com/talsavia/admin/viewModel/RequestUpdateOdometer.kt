@@ -7,7 +7,7 @@ import com.talsavia.admin.services.APIService
  * updateOdometerAnyway
  * To Update or Get the odometer
  * */
-private suspend fun VehicleService.requestUpdateOdometer(odometer : String){
+internal suspend fun VehicleService.requestUpdateOdometer(odometer : String){
     try {
         val url = "mobile_updateOdometerAnyway_v1?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&odometerVal=$odometer"
         // A null response keeps the earlier strOdometer value.

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * @param shareUrlToken --> plateCode, plate, tokenNo
  * @param duration share duration
  */
-private suspend fun VehicleService.requestUpdateVehicleShareMobile(shareUrlToken : Map<String, String>,
+internal suspend fun VehicleService.requestUpdateVehicleShareMobile(shareUrlToken : Map<String, String>,
                                                                 duration : Int){
     try {
         // A missing plateCode, plate or tokenNo key is sent as "null".

@@ -41,17 +41,17 @@ class ServMaintService: ViewModel() {
     val isNetworkIssue: MutableLiveData<String> = MutableLiveData()
 
     //Reminder
-    val listServReminder: MutableLiveData<List<ServiceReminderMobile?>> = MutableLiveData()
+    val listServReminder: MutableLiveData<List<ServiceReminderMobile>> = MutableLiveData()
 
     //Fuel Log
     val listFuellog: MutableLiveData<List<FuelEntryMobile>?> = MutableLiveData()
-    val listRReminder: MutableLiveData<List<VehicleRenewalType?>> = MutableLiveData()
+    val listRReminder: MutableLiveData<List<VehicleRenewalType>> = MutableLiveData()
     val strFuelupdte: MutableLiveData<String?> = MutableLiveData()
     val strFueldel: MutableLiveData<String?> = MutableLiveData()
     val fuelEntry: MutableLiveData<FuelEntryMobile?> = MutableLiveData()
 
     //Services
-    val listPeriodicService: MutableLiveData<List<PeriodicService?>?> = MutableLiveData()
+    val listPeriodicService: MutableLiveData<MutableList<PeriodicService>?> = MutableLiveData()
     val strServices: MutableLiveData<String?> = MutableLiveData()
     val strServdel: MutableLiveData<String?> = MutableLiveData()
     val strSReminder: MutableLiveData<String?> = MutableLiveData()
@@ -60,8 +60,8 @@ class ServMaintService: ViewModel() {
     val strRReminderdel: MutableLiveData<String?> = MutableLiveData()
 
     //CheckUpForm
-    val listCheckUpFormLog: MutableLiveData<List<CheckUpFormLog>> = MutableLiveData()
-    val listCheckUpForm: MutableLiveData<List<CheckUpForm?>> = MutableLiveData()
+    val listCheckUpFormLog: MutableLiveData<MutableList<CheckUpFormLog>> = MutableLiveData()
+    val listCheckUpForm: MutableLiveData<List<CheckUpForm>> = MutableLiveData()
     val checkUpForm: MutableLiveData<CheckUpForm?> = MutableLiveData()
     val strCheckUpFormEnable: MutableLiveData<String?> = MutableLiveData()
     val strCheckFormupdte: MutableLiveData<String?> = MutableLiveData()
@@ -73,7 +73,7 @@ class ServMaintService: ViewModel() {
     val scheduleRemindersCount = MutableLiveData<Long>()
 
     //Issues
-    val listIssues: MutableLiveData<List<Issue>> = MutableLiveData()
+    val listIssues: MutableLiveData<MutableList<Issue>> = MutableLiveData()
     val listUsers: MutableLiveData<List<Users>?> = MutableLiveData()
     val strIssue: MutableLiveData<String?> = MutableLiveData()
     val strIssueStatUpdate: MutableLiveData<String?> = MutableLiveData()
@@ -81,8 +81,8 @@ class ServMaintService: ViewModel() {
 
     //LogsEntry
     val listServiceLog: MutableLiveData<List<ServiceEntryMobile>?> = MutableLiveData()
-    val listServiceGp: MutableLiveData<List<ServiceGroup?>?> = MutableLiveData()
-    val listServiceIssue: MutableLiveData<List<IssueLiteMob?>?> = MutableLiveData()
+    val listServiceGp: MutableLiveData<MutableList<ServiceGroup>?> = MutableLiveData()
+    val listServiceIssue: MutableLiveData<List<IssueLiteMob>?> = MutableLiveData()
     val detFuellog: MutableLiveData<FuelDet> = MutableLiveData()
 
 //endregion
@@ -150,23 +150,20 @@ class ServMaintService: ViewModel() {
     fun updateFuelEntry(fuelEntry: FuelEntryMobile,action: String) {
         viewModelScope.launch {
 
-            // This three-argument call resolves to a different function that takes this ViewModel,
-            // not to this method, so it does not recurse. The same holds for every one-line
-            // wrapper below.
-            updateFuelEntry(fuelEntry,action, this@ServMaintService)
+            updateFuelEntryCoroutine(fuelEntry,action)
         }
     }
 
     fun deleteCompletedFuelLog(fuelEntry: FuelEntryMobile) {
 
         viewModelScope.launch {
-            deleteCompletedFuelLog(fuelEntry, this@ServMaintService)
+            deleteCompletedFuelLogCoroutine(fuelEntry)
         }
     }
 
     fun getFuelEntriesBillImage(refuelTime: Long) {
         viewModelScope.launch {
-            getFuelEntriesBillImage(refuelTime, this@ServMaintService)
+            getFuelEntriesBillImageRequest(refuelTime)
         }
     }
 
@@ -202,13 +199,13 @@ class ServMaintService: ViewModel() {
             servDatetime: Any
     ) {
         viewModelScope.launch {
-            setCompletedServices(serviceTime, servDate, mileage, amount, periodicServIds, engHr, servDatetime, this@ServMaintService)
+            SetCompletedServices(serviceTime, servDate, mileage, amount, periodicServIds, engHr, servDatetime, this@ServMaintService).execute()
         }
     }
 
     fun deleteCompletedServices(servDatetime: Any) {
         viewModelScope.launch {
-            deleteCompletedServices(servDatetime, this@ServMaintService)
+            deleteCompletedServicesCoroutine(servDatetime)
         }
     }
 
@@ -223,13 +220,13 @@ class ServMaintService: ViewModel() {
     ) {
         viewModelScope.launch {
 
-            setServiceReminder(periodicServiceId, timeInterval, timeUnit, distanceInterval, engineHrInterval, manuallySetNextReminder, serviceDueMileage, serviceDueEngineHr, sms, email, reminderDays, reminderDistance, engineHrThreshold, serviceDueDateStr, this@ServMaintService)
+            setServiceReminderCoroutine(periodicServiceId, timeInterval, timeUnit, distanceInterval, engineHrInterval, manuallySetNextReminder, serviceDueMileage, serviceDueEngineHr, sms, email, reminderDays, reminderDistance, engineHrThreshold, serviceDueDateStr)
         }
     }
 
     fun deleteServiceReminder(periodicServiceId: String) {
         viewModelScope.launch {
-            deleteServiceReminder(periodicServiceId, this@ServMaintService)
+            deleteServiceReminderRequest(periodicServiceId)
         }
     }
 
@@ -241,14 +238,14 @@ class ServMaintService: ViewModel() {
     ) {
         viewModelScope.launch {
 
-            setRenewalReminder(periodicServiceId, nextRenewDate, sms, email, twitter, timeThreshold, startRenewDate, renewCost, this@ServMaintService)
+            SetRenewalReminder(periodicServiceId, nextRenewDate, sms, email, twitter, timeThreshold, startRenewDate, renewCost, this@ServMaintService).execute()
         }
     }
 
     fun deleteRenewalReminder(periodicServiceId: String) {
         viewModelScope.launch {
 
-            deleteRenewalReminder(periodicServiceId, this@ServMaintService)
+            deleteRenewalReminderCoroutine(periodicServiceId)
         }
     }
 
@@ -256,7 +253,7 @@ class ServMaintService: ViewModel() {
     fun getCheckUpFormLog(isfailed: String, searchkey: String) {
         viewModelScope.launch {
 
-            getCheckUpFormLog(isfailed,searchkey, this@ServMaintService)
+            getCheckUpFormLogRequest(isfailed,searchkey)
         }
     }
 
@@ -291,34 +288,34 @@ class ServMaintService: ViewModel() {
     fun getCheckUpFormDetails(formId: String) {
         viewModelScope.launch {
 
-            getCheckUpFormDetails(formId,this@ServMaintService)
+            getCheckUpFormDetailsRequest(formId)
         }
     }
 
     fun assignCheckUpFormToVehicle(formId: String) {
         viewModelScope.launch {
-            assignCheckUpFormToVehicle(formId, this@ServMaintService)
+            assignCheckUpFormToVehicleCoroutine(formId)
         }
     }
 
     //CheckUpFormLog
     fun saveCheckUpFormLog_Mobile(checkUpFormLog: CheckUpFormLog, isLastItem: String) {
         viewModelScope.launch {
-            saveCheckUpFormLog_Mobile(checkUpFormLog,isLastItem, this@ServMaintService)
+            SaveCheckUpFormLog(checkUpFormLog,isLastItem, this@ServMaintService).execute()
         }
     }
 
     fun getCheckupFormLogDetails(checkUpFormLogId: String) {
         viewModelScope.launch {
 
-            getCheckupFormLogDetails(checkUpFormLogId, this@ServMaintService)
+            getCheckupFormLogDetailsRequest(checkUpFormLogId)
         }
     }
 
     fun deleteCheckUpFormLog(formId: String, checkUpFormLogId: String) {
         viewModelScope.launch {
 
-            deleteCheckUpFormLog(formId, checkUpFormLogId, this@ServMaintService)
+            deleteCheckUpFormLogCoroutine(formId, checkUpFormLogId)
         }
     }
 
@@ -331,7 +328,7 @@ class ServMaintService: ViewModel() {
     ) {
         viewModelScope.launch {
 
-            getCheckUpScheduled(isDueType,dueOperator,isDueValue,hasOverDue,this@ServMaintService)
+            getCheckUpScheduledRequest(isDueType,dueOperator,isDueValue,hasOverDue)
         }
     }
 
@@ -339,13 +336,13 @@ class ServMaintService: ViewModel() {
     fun getScheduleRemindersCount(hasOverDue: String) {
         viewModelScope.launch {
 
-            getScheduleRemindersCount(hasOverDue, this@ServMaintService)
+            getScheduleRemindersCountRequest(hasOverDue)
         }
     }
 
     fun getIssues(isArchived: String, status: String, isDue: String) {
         viewModelScope.launch {
-            getIssues(isArchived,status,isDue,this@ServMaintService)
+            getIssuesRequest(isArchived,status,isDue)
         }
     }
 
@@ -370,26 +367,26 @@ class ServMaintService: ViewModel() {
 
     fun updateIssue(issue: Issue, action: String) {
         viewModelScope.launch {
-            updateIssue(issue,action, this@ServMaintService)
+            updateIssueCoroutine(issue,action)
         }
     }
 
     fun setStatusForIssue(issueId: String, status: String, statusNote: String) {
         viewModelScope.launch {
-            setStatusForIssue(issueId,status,statusNote,this@ServMaintService)
+            setStatusForIssueCoroutine(issueId,status,statusNote)
         }
     }
 
     fun archiveOrRestoreIssue(issueId: String, isArchived: String) {
         viewModelScope.launch {
-            archiveOrRestoreIssue(issueId, isArchived, this@ServMaintService)
+            archiveOrRestoreIssueCoroutine(issueId, isArchived)
         }
     }
 
     fun getServiceEntries(category: String) {
         viewModelScope.launch {
 
-            getServiceEntries(category, this@ServMaintService)
+            GetServiceEntries(category, this@ServMaintService).execute()
         }
     }
 
@@ -434,13 +431,13 @@ class ServMaintService: ViewModel() {
         viewModelScope.launch {
 
 
-            deleteServiceLogEntry(serviceEntryMobile, this@ServMaintService)
+            deleteServiceLogEntryLambda(serviceEntryMobile)
         }
     }
 
     fun updateServiceEntry(serviceEntryMobile: ServiceEntryMobile, action: String) {
         viewModelScope.launch {
-            updateServiceEntry(serviceEntryMobile,action,this@ServMaintService)
+            updateServiceEntryCoroutine(serviceEntryMobile,action)
         }
     }
 
@@ -465,13 +462,13 @@ class ServMaintService: ViewModel() {
     fun deleteServiceReminder(servRemEntry: ServiceReminderMobile) {
         viewModelScope.launch {
 
-            deleteServiceReminder(servRemEntry,this@ServMaintService)
+            deleteServiceReminderLambda(servRemEntry)
         }
     }
 
     fun updateServiceReminder(serviceReminderMobile: ServiceReminderMobile, action: String) {
         viewModelScope.launch {
-            updateServiceReminder(serviceReminderMobile,action,this@ServMaintService)
+            updateServiceReminderRequest(serviceReminderMobile,action)
         }
     }
 }

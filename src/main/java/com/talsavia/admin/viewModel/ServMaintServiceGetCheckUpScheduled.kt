@@ -13,7 +13,7 @@ import com.google.gson.Gson
  * @param isDueValue Value used in the due-based filter.
  * @param hasOverDue Overdue filter.
  */
-suspend fun ServMaintService.getCheckUpScheduled(
+suspend fun ServMaintService.getCheckUpScheduledRequest(
     isDueType: String,
     dueOperator: String,
     isDueValue: String,
@@ -30,7 +30,7 @@ suspend fun ServMaintService.getCheckUpScheduled(
                     + "&dueOperator=" + dueOperator
                     + "&isDueValue=" + isDueValue
                     + "&hasOverDue=" + hasOverDue) as String?,
-            CheckUpScheduledTurnsType().type
+            GetCheckUpScheduledTurnsType().type
         )
     } catch (e: Exception) {
         // Each retry reads the current vehicle again.

@@ -12,7 +12,7 @@ import org.json.JSONObject
  *
  * @param checkUpFormLogId Identifier of the form log to retrieve.
  */
-suspend fun ServMaintService.getCheckupFormLogDetails(checkUpFormLogId: String) {
+suspend fun ServMaintService.getCheckupFormLogDetailsRequest(checkUpFormLogId: String) {
     try {
         var checkUpFormLogResultTmp = APIService.onGetAPI("getCheckupFormLogDetails_Mobile?"
                 + "checkUpFormLogId=" + checkUpFormLogId) as String?

@@ -13,7 +13,7 @@ import org.json.JSONObject
  *
  * @param refuelTime Refuel time of the record.
  */
-suspend fun ServMaintService.getFuelEntriesBillImage(refuelTime: Long) {
+suspend fun ServMaintService.getFuelEntriesBillImageRequest(refuelTime: Long) {
     try {
         val gCurrentVehicle = SharedUtilityFunctions.gCurrentVehicle
         var fuelEntriesResultTmp = APIService.onGetAPI("getFuelEntriesBillImagesForMobile?"

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * @param status Issue status filter.
  * @param isDue Due flag filter.
  */
-suspend fun ServMaintService.getIssues(isArchived: String, status: String, isDue: String) {
+suspend fun ServMaintService.getIssuesRequest(isArchived: String, status: String, isDue: String) {
     try {
         val gCurrentVehicle = SharedUtilityFunctions.gCurrentVehicle
         var issuesResultTmp = APIService.onGetAPI("getIssues_Mobile?"

@@ -10,7 +10,7 @@ import org.json.JSONObject
  *
  * @param hasOverDue Overdue filter.
  */
-suspend fun ServMaintService.getScheduleRemindersCount(hasOverDue: String) {
+suspend fun ServMaintService.getScheduleRemindersCountRequest(hasOverDue: String) {
     try {
         val gCurrentVehicle = SharedUtilityFunctions.gCurrentVehicle
         val scheduleRemindersCountResultTmp = APIService.onGetAPI("getScheduleRemindersCount_Mobile?"

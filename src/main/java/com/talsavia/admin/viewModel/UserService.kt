@@ -35,7 +35,7 @@ class UserService : ViewModel() {
     val strVerifyPwd=MutableLiveData<String?>()
     val strResetPwd=MutableLiveData<String?>()
     val keyValuePair=MutableLiveData<KeyValuePair?>()
-    val listMyPlans=MutableLiveData<List<MyPlans?>>()
+    val listMyPlans=MutableLiveData<List<MyPlans>>()
     val strCountry=MutableLiveData<String?>()
     val strIsRemovePushKey=MutableLiveData<String?>()
     val mapAdmnErr=MutableLiveData<Map<String,Any>?>()
@@ -43,7 +43,7 @@ class UserService : ViewModel() {
     fun verifyUserName(userName:String){
         viewModelScope.launch {
             try {
-                val url = "mobile_verify_username?username=" + userName+ "&lang=" +SharedUtilityFunctions.getLang()
+                val url = "mobile_verify_username?username=" + userName+ "&lang=" +SharedUtilityFunctions.lang
                 strUserName.value= APIService.onGetAPINoHeaders(url)
             }catch (ex:Exception)
             {
@@ -56,7 +56,7 @@ class UserService : ViewModel() {
         viewModelScope.launch {
             try {
 
-                val lngCode = SharedUtilityFunctions.getLang()
+                val lngCode = SharedUtilityFunctions.lang
                 var psTokenPass = HashMap<String,Any>()
                 psTokenPass["psToken"] = password
 
@@ -106,12 +106,12 @@ class UserService : ViewModel() {
             try{
 
                 // Fall back to the user name when e-mail or first name is missing or blank
-                if (SharedUtilityFunctions.getCurrentUser()?.email == null || SharedUtilityFunctions.getCurrentUser()?.email?.trim() == "")
-                    SharedUtilityFunctions.getCurrentUser()?.email = SharedUtilityFunctions.getCurrentUser()?.uname
-                if (SharedUtilityFunctions.getCurrentUser()?.fname == null || SharedUtilityFunctions.getCurrentUser()?.fname?.trim() == "")
-                    SharedUtilityFunctions.getCurrentUser()?.fname = SharedUtilityFunctions.getCurrentUser()?.uname
+                if (SharedUtilityFunctions.currentUser?.email == null || SharedUtilityFunctions.currentUser?.email?.trim() == "")
+                    SharedUtilityFunctions.currentUser?.email = SharedUtilityFunctions.currentUser?.uname
+                if (SharedUtilityFunctions.currentUser?.fname == null || SharedUtilityFunctions.currentUser?.fname?.trim() == "")
+                    SharedUtilityFunctions.currentUser?.fname = SharedUtilityFunctions.currentUser?.uname
 
-                var strurl = "mobile_whitelabeled_sendFeedbackNew?from="+SharedUtilityFunctions.getCurrentUser()?.email+"&fname="+SharedUtilityFunctions.getCurrentUser()?.fname
+                var strurl = "mobile_whitelabeled_sendFeedbackNew?from="+SharedUtilityFunctions.currentUser?.email+"&fname="+SharedUtilityFunctions.currentUser?.fname
                 val refreshinput = Gson().toJson(feedbackmailmessage)
                 val responseData = APIService.onGetAPIWithBody(strurl, refreshinput)
                 if(responseData!=null)
@@ -194,8 +194,8 @@ class UserService : ViewModel() {
         viewModelScope.launch {
             try {
                 val response = APIService.onGetAPI("mobile_getVersionInfo_lang_v1?osId=" +
-                        SharedUtilityFunctions.gOSTypeId + "&lang=" + SharedUtilityFunctions.getLang()
-                        + "&appName=" + SharedUtilityFunctions.getAppName())
+                        SharedUtilityFunctions.gOSTypeId + "&lang=" + SharedUtilityFunctions.lang
+                        + "&appName=" + SharedUtilityFunctions.appName)
                 val responseObject = JSONObject(if (response != null) "{\"status\":200,\"data\":" + response + "}" else response)
                 val dataString = responseObject.getString("data")
                 val gson:Gson=Gson()
@@ -209,7 +209,7 @@ class UserService : ViewModel() {
     fun getSubscriptionCountries() {
         viewModelScope.launch {
             try {
-                var url = "mobile_getUserSubscriptionCountries?lang=" + SharedUtilityFunctions.getLang()
+                var url = "mobile_getUserSubscriptionCountries?lang=" + SharedUtilityFunctions.lang
                 val response=APIService.onGetAPI(url)
                 val responseObject = JSONObject(if (response != null) "{\"status\":200,\"data\":"+response+"}" else response)
                 val dataString = responseObject.getString("data")

@@ -154,30 +154,30 @@ class VehicleService : ViewModel() {
     }
 
     /**
-     * Unlike the other launches, this one is kept in job. The task receives this ViewModel and
-     * writes its results into the LiveData fields.
+     * Unlike the other launches, this one is kept in job. The task writes its results into the
+     * LiveData fields.
      */
-    fun getVehicleLocList(lasttime: Any) {
+    fun getVehicleLocList(lasttime: Any?) {
         job = viewModelScope.launch {
-            vehicleLocListTask(lasttime, this@VehicleService)
+            loadVehicleLocList(lasttime)
         }
     }
 
     fun getVehicleUsage(period: Int) {
         viewModelScope.launch {
-            vehicleUsageTask(period, this@VehicleService)
+            loadVehicleUsage(period)
         }
     }
 
     fun setParkFenceEnable(isEnable: String) {
         viewModelScope.launch {
-            parkFenceEnableTask(isEnable, this@VehicleService)
+            requestSetParkFenceEnable(isEnable)
         }
     }
 
     fun updateOdometer(odometer: String) {
         viewModelScope.launch {
-            odometerTask(odometer, this@VehicleService)
+            requestUpdateOdometer(odometer)
         }
     }
 
@@ -252,13 +252,13 @@ class VehicleService : ViewModel() {
 
     fun getAllSetAlerts(vehId: String, dateTime: String) {
         viewModelScope.launch {
-            allSetAlertsTask(vehId, dateTime,this@VehicleService)
+            getAllSetAlertsTask(vehId, dateTime)
         }
     }
 
     fun getAllVehiclesWithAlertCount(dateTime: String) {
         viewModelScope.launch {
-            allVehiclesAlertCountTask(dateTime,this@VehicleService)
+            getAllVehiclesWithAlertCountTask(dateTime)
         }
     }
 
@@ -266,13 +266,13 @@ class VehicleService : ViewModel() {
         viewModelScope.launch {
             // The task takes dateTime, then alertTypeId, then vehId. That is a different order
             // from this method's parameters, so keep the order when editing.
-            alertDetailsTask(dateTime, alertTypeId, vehId,this@VehicleService)
+            getAlertDetailsTask(dateTime, alertTypeId, vehId)
         }
     }
 
     fun getVehicleTripHistory(from: String, to: String) {
         viewModelScope.launch {
-            vehicleTripHistoryTask(from, to,this@VehicleService)
+            loadVehicleTripHistory(from, to)
         }
     }
 
@@ -294,8 +294,7 @@ class VehicleService : ViewModel() {
 
     fun setSpotFenceEnable(status: String, wayId: String) {
         viewModelScope.launch {
-            // The task takes wayId before status, the reverse of this method's parameter order.
-            spotFenceEnableTask(wayId, status,this@VehicleService)
+            requestSetSpotFenceEnable(status, wayId)
         }
     }
 
@@ -315,7 +314,7 @@ class VehicleService : ViewModel() {
 
     fun getWayPointDetails(wayid: Long) {
         viewModelScope.launch {
-            wayPointDetailsTask(wayid,this@VehicleService)
+            loadWayPointDetails(wayid)
         }
     }
 
@@ -335,26 +334,26 @@ class VehicleService : ViewModel() {
 
     fun fnDownloadString(strUri: String, packageName: String) {
         viewModelScope.launch {
-            fnDownloadStringTask(strUri, packageName,this@VehicleService)
+            fnDownloadStringTask(strUri, packageName)
         }
     }
 
     fun fnDownloadString2(strUri: String, packageName: String) {
         viewModelScope.launch {
-            fnDownloadString2Task(strUri, packageName,this@VehicleService)
+            fnDownloadString2Task(strUri, packageName)
         }
     }
 
     fun saveAsPOI(way_name: String, lat: String, lng: String, category: String, radius: Double) {
         viewModelScope.launch {
-            saveAsPoiTask(way_name, lat, lng, category, radius,this@VehicleService)
+            requestSaveAsPOI(way_name, lat, lng, category, radius)
         }
     }
 
     fun getGoogleLocationName(lat: String, lon: String, context: Context) {
         viewModelScope.launch {
             // The task expects the context first, then lat and lon.
-            googleLocationNameTask(context, lat, lon,this@VehicleService)
+            loadGoogleLocationName(context, lat, lon)
         }
     }
 
@@ -375,7 +374,7 @@ class VehicleService : ViewModel() {
 
     fun updateVehicleShareMobile(shareUrlToken: Map<String, String>, duration: Int) {
         viewModelScope.launch {
-            updateVehicleShareMobileTask(shareUrlToken, duration,this@VehicleService)
+            requestUpdateVehicleShareMobile(shareUrlToken, duration)
         }
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for MPAndroidChart's PieEntry (see the README's chart stand-ins): a slice's value and
+// label.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value, null);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
