@@ -45,7 +45,7 @@ class RenewalService : ViewModel() {
                     val gson = Gson()
                     var mapType = object : TypeToken<Map<String, Any>>() {}.type
 
-                    val mapVeh = obj.toMap()
+                    val mapVeh = gson.fromJson<Map<String, Any>>(obj.getString("data"), mapType)
                     var mapData =  gson.fromJson<Map<String, Any>>(gson.toJson(mapVeh), mapType)
 
                     // Setting .value directly works because viewModelScope runs on the main
@@ -60,12 +60,6 @@ class RenewalService : ViewModel() {
 
           }
      }
-
-     /**
-      * Only the top level becomes a Map. Nested values keep their org.json types, such as
-      * JSONObject, JSONArray or JSONObject.NULL.
-      */
-     fun JSONObject.toMap(): Map<String, Any> = keys().asSequence().associateWith { get(it) }
 
 
      fun getSubscriptionVehicleList(subscriptionId:String){
