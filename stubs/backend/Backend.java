@@ -337,10 +337,11 @@ public final class Backend {
 
     // ------------------------------------------------------------------ subscriptions (login and renewal)
 
-    /** An organisation's subscriptions in the app's Subscription shape, soonest end first. */
+    /** An organisation's subscriptions that have ended or end within 30 days, in the app's Subscription shape, soonest end first. */
     JsonArray orgSubscriptions(String org) {
         List<JsonObject> subs = new ArrayList<>();
-        for (JsonObject s : each("subscriptions")) if (org.equals(str(s, "org"))) subs.add(s);
+        long soon = System.currentTimeMillis() + 30 * DAY;
+        for (JsonObject s : each("subscriptions")) if (org.equals(str(s, "org")) && lng(s, "endAt") < soon) subs.add(s);
         subs.sort(java.util.Comparator.comparingLong(s -> lng(s, "endAt")));
         JsonArray out = new JsonArray();
         long now = System.currentTimeMillis();

@@ -710,7 +710,7 @@ final class Fleet {
                     "toLoc", b.locationName(org, num(last, "lat"), num(last, "lng")), "frmTm", fmt(lng(first, "t"), "hh:mm a"),
                     "toTm", fmt(lng(last, "t"), "hh:mm a"), "day", fmt(lng(first, "t"), "dd/MM/yyyy"), "sta", str(last, "st"),
                     "frmQTm", fmt(lng(first, "t"), "dd/MM/yyyy HH:mm:ss"), "toQTm", fmt(lng(last, "t"), "dd/MM/yyyy HH:mm:ss"),
-                    "isPoiF", "N", "isPoiT", "N", "dist", round2(dist), "dur", (double) (ms / 1000), "durFor", dur(ms),
+                    "isPoiF", "N", "isPoiT", "N", "dist", round2(dist), "dur", (double) ms, "durFor", dur(ms),
                     "maxSp", Math.round(max * 10) / 10.0, "distMtr", Math.round(dist * 1000), "idlDurFor", dur(idle),
                     "stripColor", "", "idleLst", new JsonArray(), "vLocator", locs));
         }

@@ -86,7 +86,7 @@ final class Records {
         m.put("getAllExpirySubscriptionsMobile_v2", r -> {
             JsonArray subs = b.orgSubscriptions(b.orgOf(r));
             boolean valid = false;
-            for (JsonElement s : subs) valid |= "N".equals(str(s.getAsJsonObject(), "expStatus"));
+            for (JsonObject s : b.each("subscriptions")) valid |= b.orgOf(r).equals(str(s, "org")) && lng(s, "endAt") >= System.currentTimeMillis();
             return o("subscriptions", subs, "hasvalidsubscription", valid ? "Y" : "N");
         });
         m.put("getVehicleListBySubscriptionIdForMobile", this::subscriptionVehicles);
@@ -184,19 +184,25 @@ final class Records {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonObject f : b.each("fuelEntries")) if (str(f, "plateCode").equals(str(v, "vehicleID"))) entries.add(f);
         entries.sort(Comparator.comparingLong((JsonObject f) -> lng(f, "refuelTime")).reversed());
-        double cost = 0, litres = 0, minOdo = Double.MAX_VALUE, maxOdo = 0;
+        double cost = 0, litres = 0, km = 0, legCost = 0, legLitres = 0;
+        JsonObject newer = null;
         JsonArray list = new JsonArray();
         for (JsonObject f : entries) {
             cost += num(f, "amount");
             litres += num(f, "fuelinLitre");
-            minOdo = Math.min(minOdo, num(f, "odometer"));
-            maxOdo = Math.max(maxOdo, num(f, "odometer"));
+            // A leg runs from one refuel to the next; the fill at its end refills what it used. A
+            // leg ending at a reset (the trip meter was reset there) has no known distance: left out.
+            if (newer != null && !yes(str(newer, "isReset"))) {
+                km += num(newer, "odometer") - num(f, "odometer");
+                legCost += num(newer, "amount");
+                legLitres += num(newer, "fuelinLitre");
+            }
+            newer = f;
             list.add(fuelView(f, v, false));
         }
-        double km = entries.size() < 2 ? 0 : maxOdo - minOdo;
-        // fuelCost = cost per litre and fuelMileage = cost per km, so the screen's
-        // fuelCost / fuelMileage is km per litre.
-        return o("oneview", o("fuelCost", litres == 0 ? 0.0 : round2(cost / litres), "fuelMileage", km == 0 ? 0.0 : round2(cost / km),
+        // Over the legs of known distance, fuelCost = cost per litre and fuelMileage = cost per km,
+        // so the screen's fuelCost / fuelMileage is km per litre.
+        return o("oneview", o("fuelCost", legLitres == 0 ? 0.0 : legCost / legLitres, "fuelMileage", km <= 0 ? 0.0 : legCost / km,
                 "plateCode", str(v, "vehicleID"), "plateName", str(v, "plateNumber"), "totalCost", round2(cost), "totalFuel", round2(litres),
                 "totalMileage", round2(km), "fuelEntries", list));
     }
@@ -722,7 +728,10 @@ final class Records {
         return o("result", "S" + id);
     }
 
-    /** A submission moves a schedule to its next due time after now; a one-off schedule is done. */
+    /**
+     * A submission moves a schedule to its next due time after now, past the one due soon (a
+     * check-up done early counts for it); a one-off schedule is done.
+     */
     private void advance(JsonObject s, long now) {
         s.addProperty("lastSubmittedOn", now);
         String every = str(s, "scheduleIntrevel", "O");
@@ -732,7 +741,9 @@ final class Records {
         }
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(lng(s, "nextDueDate"));
-        while (c.getTimeInMillis() <= now) {
+        boolean dueSoon = daysFromToday(c.getTimeInMillis()) <= (num(s, "reminderDays") > 0 ? lng(s, "reminderDays") : 1);
+        while (c.getTimeInMillis() <= now || dueSoon) {
+            dueSoon = false;
             switch (every) {
                 case "W" -> c.add(Calendar.DAY_OF_MONTH, 7);
                 case "M" -> c.add(Calendar.MONTH, 1);
@@ -905,12 +916,13 @@ final class Records {
         put(i, "issueDesc", str(body, "issueDesc", ""));
         put(i, "currentOdometer", num(body, "currentOdometer"));
         put(i, "reportedBy", str(body, "reportedBy", ""));
-        Long reported = lngOrNull(body, "reportedOn");
-        if (reported == null) reported = parseTime(str(body, "reportedOnStr"));
+        // The date texts carry what the user set; the epoch values an edit sends back are the stored ones.
+        Long reported = parseTime(str(body, "reportedOnStr"));
+        if (reported == null) reported = lngOrNull(body, "reportedOn");
         put(i, "reportedOn", reported == null ? (edit ? lng(i, "reportedOn") : now) : reported);
         boolean dueDate = yes(any(body, "isDueDateAdded", "dueDateAdded"));
-        Long due = lngOrNull(body, "dueDate");
-        if (due == null) due = parseTime(str(body, "dueDateStr"));
+        Long due = parseTime(str(body, "dueDateStr"));
+        if (due == null) due = lngOrNull(body, "dueDate");
         put(i, "isDueDateAdded", dueDate && due != null ? "Y" : "N");
         put(i, "dueDate", dueDate ? due : null);
         boolean dueOdo = yes(any(body, "isDueOdoAdded", "dueOdoAdded"));
@@ -997,7 +1009,7 @@ final class Records {
         JsonObject p = o("paymentId", id, "via", via, "uname", str(session, "uname"), "org", str(session, "org"),
                 "subscriptionId", str(body, "subscriptionId"), "amount", num(body, "totalAmount"), "currency", str(body, "currency"),
                 "discountPercent", num(body, "discountPercentval"), "discountAmount", num(body, "discountAmount"),
-                "card", str(body, "stripeCardId"), "at", System.currentTimeMillis(), "status", paid ? "succeeded" : "unpaid",
+                "card", str(body, "stripeCardId"), "customer", str(body, "stripeCustomerId"), "account", str(body, "stripeAccountId"), "at", System.currentTimeMillis(), "status", paid ? "succeeded" : "unpaid",
                 "invoice", "http://" + r.host + "/userService/invoice?paymentId=" + id);
         b.list("payments").add(p);
         if (paid) s.addProperty("endAt", Math.max(lng(s, "endAt"), System.currentTimeMillis()) + 365 * DAY);

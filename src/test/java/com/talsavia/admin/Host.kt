@@ -50,6 +50,12 @@ object Host {
         APIService.baseUrl = backend.baseUrl()
         APIService.mapsApiBase = "http://127.0.0.1:${backend.port()}/maps/api/"
         Constants.instaMojoPage = "http://127.0.0.1:${backend.port()}/userService/instaMojoPayment"
+        for (entry in stack.reversed()) {
+            // A test before this one left its screens in another process's looper: only stop
+            // their view models; this test's own screens close as Android closes them.
+            if (entry.activity.application !== app) (entry.activity as androidx.activity.ComponentActivity).viewModelStore.clear()
+            else if (!entry.activity.isDestroyed) entry.controller.pause().stop().destroy()
+        }
         stack.clear()
         external.clear()
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -102,7 +108,7 @@ object Host {
             }
             if (!entry.activity.isDestroyed) entry.controller.pause().stop().destroy()
         }
-        stack.lastOrNull()?.let { if (!it.activity.isFinishing) it.controller.start().resume() }
+        stack.lastOrNull()?.let { if (!it.activity.isFinishing && (it.activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState != androidx.lifecycle.Lifecycle.State.RESUMED) it.controller.start().resume() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 

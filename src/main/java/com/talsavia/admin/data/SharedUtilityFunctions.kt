@@ -109,7 +109,7 @@ class SharedUtilityFunctions {
         var billcount = 0
         var isCheckupView = false
         var inPipMode = false
-        var gViewSubscriptionAs: String? = null
+        var gViewSubscriptionAs: String? = "vehicle"
         var gStrShareUrl: String = ""
         /** The application context, remembered by startScreens for toasts shown without one. */
         var appContext: Context? = null

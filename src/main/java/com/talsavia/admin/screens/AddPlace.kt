@@ -164,7 +164,8 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
             val extras = intent.extras
             if (extras != null) {
                 this.origin  = extras.getString("EXTRA_ORIGIN").toString()
-                this.gparent = extras.getString("EXTRA_GP").toString()
+                // MapInfoLive puts no EXTRA_GP; the template reads a missing one as "null".
+                this.gparent = "${extras.getString("EXTRA_GP")}"
                 if(origin == "INFOVIEW") {
                     this.latstr  = extras.getString("EXTRA_LAT").toString()
                     this.lat     = latstr.toDouble()
@@ -718,9 +719,9 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
             intent.putExtra("EXTRA_LAT",lat.toString())
             intent.putExtra("EXTRA_LON",lon.toString())
             intent.putExtra("EXTRA_PLACE",place)
-            // The radius is sent as a Double, while the picker's result is read as a String under
+            // The radius goes as a String, as the picker reads it; its result comes back under
             // EXTRA_RAD.
-            intent.putExtra("EXTRA_RADIUS",radius)
+            intent.putExtra("EXTRA_RADIUS",radius.toString())
 
             resultLauncher.launch(intent)
         } catch (e: Exception) {

@@ -122,9 +122,10 @@ class AlertDetails : AppCompatActivity(),
         try {
             var extras: Bundle? = intent.extras
             if (extras != null) {
-                // A missing extra comes back null and toString() turns it into the text "null",
-                // not an empty string, so vehId and keyId can reach the request as "null".
-                origin = extras.getString("EXTRA_ORIGIN").toString()
+                // A missing extra comes back null. The in-app path (Alerts) puts no EXTRA_ORIGIN,
+                // so it is read through a template, which gives the text "null"; the others are
+                // always put.
+                origin = "${extras.getString("EXTRA_ORIGIN")}"
                 // Push launches carry no grandparent; gparent is read only for the in-app path
                 // that passes it on to the previous list.
                 if (origin != "PUSH")

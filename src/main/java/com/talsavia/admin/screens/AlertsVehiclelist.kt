@@ -77,6 +77,7 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
         try {
             SharedUtilityFunctions.setLayOutDirection(this)
             setContentView(R.layout.activity_alerts_vehiclelist)
+            SharedUtilityFunctions.menu_origin = "ALERTS"
             initControls()
             val displayMetrics = resources.displayMetrics
             val height = displayMetrics.heightPixels
@@ -129,6 +130,7 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
             lstVehicle.setDivider(null);
 
             btn_close = findViewById(R.id.btn_close)
+            navigationView = findViewById(R.id.nav_view)
             datePicker.setOnClickListener { btnSelectDate_Click() }
             edtDate.setOnClickListener { btnSelectDate_Click() }
             btn_close.setOnClickListener { btnClose_Click() }
@@ -548,7 +550,7 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
                     } else {
                         intent = Intent(this@AlertsVehiclelist, VehicleList::class.java)
                         SharedUtilityFunctions.veh_filtertype = "All"
-                        intent.putExtra("EXTRA_ORIGIN", "FUEL_ADD")
+                        intent.putExtra("EXTRA_ORIGIN", "FUELLOG")
                         startActivity(intent)
                         finish()
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
@@ -564,7 +566,7 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
                     } else {
                         intent = Intent(this@AlertsVehiclelist, VehicleList::class.java)
                         SharedUtilityFunctions.veh_filtertype = "All"
-                        intent.putExtra("EXTRA_ORIGIN", "SERVICE_ADD")
+                        intent.putExtra("EXTRA_ORIGIN", "SERVICELOG")
                         startActivity(intent)
                         finish()
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);

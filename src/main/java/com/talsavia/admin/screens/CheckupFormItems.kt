@@ -536,10 +536,9 @@ initControls()
             bundle = intent.extras
             bundle?.let {
                 formitem_fieldid = it.getString("FIELD_ID").toString()
-                if (it.getString("POS").isNullOrEmpty().not()) {
-                    // A POS value that is not a number throws here, and the outer catch then skips
-                    // the rest of initialisation.
-                    page = it.getString("POS").toString().toInt()
+                // POS comes as an Int from the item list and as "" from this screen's own steps.
+                if (it.get("POS")?.toString().isNullOrEmpty().not()) {
+                    page = it.get("POS").toString().toInt()
                     isDirect = true
                 }
                 // An explicit PAGE extra overrides the counter. Without one, the counter moves one

@@ -285,16 +285,14 @@ class CheckupItmPhotoGallery : AppCompatActivity(), CoroutineScope by MainScope(
             } else {
                 //no data returned by the camera
                 picUri = ImageUtils.getCaptureImageOutputUri(this, picUri)
+            }
 
-                showProgress("")
-                // MainScope dispatches on the main thread, so this body runs after the progress
-                // dialog is shown, but the compression still runs on the main thread.
-                async {
-                    getCompressedImageCamera()
-                    dismissProgress()
-                }
-
-
+            showProgress("")
+            // MainScope dispatches on the main thread, so this body runs after the progress
+            // dialog is shown, but the compression still runs on the main thread.
+            async {
+                getCompressedImageCamera()
+                dismissProgress()
             }
         } catch (e: java.lang.Exception) {
             println(e)

@@ -622,7 +622,7 @@ class CheckupLog : AppCompatActivity() {
             intent = SharedUtilityFunctions.popupMenuAction(positionClicked, this)
             if (intent != null) {
                 // Tells the target screen it was opened from this log.
-                intent.putExtra("ORIGIN", "CHECKUPLOG")
+                intent.putExtra("ORIGIN", "CHECKUP_LOG")
                 this@CheckupLog.finish()
                 this@CheckupLog.startActivity(intent)
                 this@CheckupLog.overridePendingTransition(

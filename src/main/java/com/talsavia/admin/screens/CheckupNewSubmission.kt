@@ -554,7 +554,7 @@ class CheckupNewSubmission : AppCompatActivity() {
     fun setCheckUpFormLog(checkupFormLogId:String,checkUpFormLogItem: CheckUpFormLogItem): CheckUpFormLog {
 
         val sharedPreferences: SharedPreferences = getSharedPreferences(
-            "DEFAULT", MODE_PRIVATE
+            ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE
         )
 
         var strCheckupFormLog = CheckUpFormLog()

@@ -113,6 +113,7 @@ class Dashboard : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         SharedUtilityFunctions.setLayOutDirection(this)
         setContentView(R.layout.activity_dashboard)
+        SharedUtilityFunctions.menu_origin = "DASHBOARD"
         // Any exception aborts the rest of this block silently, including the dashboardloaded
         // flag.
         try{
@@ -241,9 +242,8 @@ class Dashboard : AppCompatActivity() {
      */
     fun initObserve() {
         // Keeps every plan in mySubCntry and only the first plan per countryCode in
-        // distinctCountryList. For example, codes [FR, FR, ES] give two entries. This observer
-        // does not rebuild the drawer menu, so the country-switch item only reflects this list the
-        // next time initializeDefaultMenuItems runs.
+        // distinctCountryList. For example, codes [FR, FR, ES] give two entries. The drawer menu is
+        // rebuilt so the country-switch item reflects this list.
         viewModelUserService.listMyPlans.observe(this@Dashboard, Observer {
             if (it != null) {
                 mySubCntry = it
@@ -256,6 +256,7 @@ class Dashboard : AppCompatActivity() {
                 }
                 distinctCountryList = ArrayList(uniqueAccountList)
                 gsubCountryList = distinctCountryList
+                initializeDefaultMenuItems()
             }
 
         })
@@ -866,8 +867,7 @@ class Dashboard : AppCompatActivity() {
     fun loadSelectVehicle(){
         try{
             intent = Intent(this, VehicleList::class.java)
-            // The filter is passed here as an extra; veh_filtertype is not touched, so it keeps
-            // whatever value it last had.
+            // The filter is passed as an extra; VehicleList takes it over into veh_filtertype.
             intent.putExtra("EXTRA_FILTER_TYPE", "All")
             finish()
             startActivity(intent)

@@ -216,7 +216,7 @@ class ExpiredPage : AppCompatActivity() {
         try {
             // The sub_check_success flag is reset to "N" before renewing. apply() writes it
             // asynchronously.
-            val subs = this.getSharedPreferences(ConstantValues.PREF_SUBSCRI, ConstantValues.PRIVATE_MODE)
+            val subs = this.getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE)
             var editor: SharedPreferences.Editor = subs.edit()
             editor.putString("sub_check_success", "N")
             editor.apply()

@@ -181,12 +181,13 @@ class FenceList : AppCompatActivity() {
 
             val extras = intent.extras
             if (extras != null) {
-                // Bundle.getString gives null for a missing key, and null.toString() is the string
-                // "null". A missing extra therefore matches no branch in toolbar_NavigationClick
-                // and falls through to Dashboard.
-                origin=extras.getString("EXTRA_ORIGIN").toString()
-                back= extras.getString("EXTRA_BACK").toString()
-                gparent= extras.getString("EXTRA_GP").toString()
+                // Bundle.getString gives null for a missing key, which the template turns into the
+                // string "null". A missing extra therefore matches no branch in
+                // toolbar_NavigationClick and falls through to Dashboard. No sender puts EXTRA_BACK,
+                // and AddPlace's back puts no EXTRA_ORIGIN.
+                origin="${extras.getString("EXTRA_ORIGIN")}"
+                back= "${extras.getString("EXTRA_BACK")}"
+                gparent= "${extras.getString("EXTRA_GP")}"
             }
 
         }catch (exp: Exception) {

@@ -24,6 +24,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.talsavia.admin.R
+import com.talsavia.admin.data.SharedUtilityFunctions
 import com.talsavia.admin.model.VehicleBasicMobile
 import com.talsavia.admin.utils.GeneralUtil
 import com.talsavia.admin.viewModel.FreeUserService
@@ -364,7 +365,7 @@ class FreeUserAddVehicle : AppCompatActivity(), View.OnTouchListener {
             var processing = getString(R.string.lang_Processing_req)
             showProgress(processing)
             var vehicleBasic = VehicleBasicMobile()
-            vehicleBasic.subscriptionCode = ""
+            vehicleBasic.subscriptionCode = SharedUtilityFunctions.subscriptionCode
             vehicleBasic.vehicleName = edtVehName.text.toString()
             vehicleBasic.plate = edtPlate.text.toString()
             vehicleBasic.vehicleMakeCode = vehMakeCode

@@ -145,6 +145,7 @@ class FreeUserTrackLive : AppCompatActivity() {
                     } else {
                         intent = Intent(this, FuelLogNew::class.java)
                     }
+                    intent.putExtra("ORIGIN","FREEUSER")
                     // finish() does not cancel the following startActivity, so the next screen
                     // still opens.
                     finish()
@@ -164,7 +165,6 @@ class FreeUserTrackLive : AppCompatActivity() {
             intent = Intent(this, FuelLogNew::class.java)
         }
 
-        // Only the close path tags the target with "FREEUSER". The success path sends no extras.
         intent.putExtra("ORIGIN","FREEUSER")
         finish()
         startActivity(intent)

@@ -969,6 +969,7 @@ class IssuesNew : AppCompatActivity(),DatePickerDialog.OnDateSetListener, Corout
                 // A new issue defaults to a due date of tomorrow. The due odometer defaults to the
                 // vehicle's current reading.
                 edtDuedate.setText(SharedUtilityFunctions.dateFomat_Slash.format(SharedUtilityFunctions.addDay(Date(), 1)))
+                dueDateSelected = SharedUtilityFunctions.dispDateTimeFomat.format(SharedUtilityFunctions.addDay(Date(), 1))
                 // lastOrNull picks the last user with the current user name. With no match the
                 // label gets null text and reportedBySelected stays null.
                 txtReportedby.setText(usersList.lastOrNull {
@@ -1001,6 +1002,7 @@ class IssuesNew : AppCompatActivity(),DatePickerDialog.OnDateSetListener, Corout
                     }
                 }
                 edtReportedDate.setText(SharedUtilityFunctions.dateFomat_Slash.format(issueEdit!!.reportedOn))
+                reportedOnSelected = SharedUtilityFunctions.dispDateTimeFomat.format(issueEdit!!.reportedOn)
 
                 if (issueEdit!!.isDueDateAdded == "Y") {
                     llODSettings.visibility = View.VISIBLE

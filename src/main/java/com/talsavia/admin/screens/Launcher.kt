@@ -312,7 +312,7 @@ class Launcher : AppCompatActivity() {
                             PRIVATE_MODE
                         )
                         val editor = sharedPrefSubs.edit()
-                        editor.remove("SubscriptionList")
+                        editor.remove("SubscriptionList").apply()
                         if (gSubscriptions?.size == 0) {
                         } else {
                             val json: JsonObject
@@ -333,7 +333,7 @@ class Launcher : AppCompatActivity() {
                     if (isSubscriptionExpiryAccountsLogin) loginSuccess() else checkIfUpdateIsAvailable()
                     progressBarCircle?.setVisibility(View.GONE)
 
-                    val sharedPrefSubs: SharedPreferences = getSharedPreferences(PREF_SUBSCRI, PRIVATE_MODE)
+                    val sharedPrefSubs: SharedPreferences = getSharedPreferences(PREF_DEFAULT, PRIVATE_MODE)
                     val editor: SharedPreferences.Editor = sharedPrefSubs.edit()
                     editor.putString("sub_check_success", sub_check_success)
                     if ((currentUser != null) && (currentUser!!.hasvalidSubscription != null)) {

@@ -106,6 +106,7 @@ import java.math.BigDecimal
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 /**
  * This activity receives both the map-ready and the Maps SDK initialized callbacks, so map setup
@@ -497,6 +498,8 @@ class MapInfoLive : AppCompatActivity(),
             }
             // The listeners below go to the on...Click handlers.
             btn_map_traffic!!.setOnClickListener { v -> onMapTrafficClick(v) }
+            findViewById<View>(R.id.btn_map_type).setOnClickListener { v -> onMapTypeClick(v) }
+            findViewById<View>(R.id.btn_map_direction).setOnClickListener { v -> onDirectionClick(v) }
             // The section and its "view details" text both open the geofence list.
             ll_geofence!!.setOnClickListener { v -> onGeofenceClick(v) }
             txt_geofence_viewDet!!.setOnClickListener { v -> onGeofenceClick(v) }
@@ -827,10 +830,16 @@ class MapInfoLive : AppCompatActivity(),
         }
 
         viewModelVehicleService.vehicleLocatorList.observe(this) {
+            if (!it.isNullOrEmpty()) {
+                handler.post(VehicleLocatorRunnable(it, Ref.IntRef(), getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE),
+                    this, Ref.ObjectRef<MapInfoLive>().apply { element = this@MapInfoLive }))
+            }
         }
         viewModelVehicleService.listUrlToken.observe(this) {
             if (it != null) {
                  dismissProgress()
+                // The chosen duration goes with the share's token, so the link lasts that long.
+                viewModelVehicleService.updateVehicleShareMobile(it, accessDuration)
                 val sURl = it["url"].toString()
                 if (sURl != null) {
                     val txt1 = resources.getString(R.string.lang_sharelocation_Msg1)
@@ -1072,11 +1081,11 @@ class MapInfoLive : AppCompatActivity(),
 
     /**
      * Assigning intent replaces this activity's own intent, so the putExtra below goes onto the
-     * new VehicleList intent. CHECKUPLOG returns to CheckupLog, and any other origin, including
+     * new VehicleList intent. CHECKUP_LOG returns to CheckupLog, and any other origin, including
      * null, goes to VehicleList.
      */
     private fun toolbar_NavigationClick() {
-        if (origin == "CHECKUPLOG") {
+        if (origin == "CHECKUP_LOG") {
             intent = Intent(this@MapInfoLive, CheckupLog::class.java)
         } else {
             intent = Intent(this@MapInfoLive, VehicleList::class.java)
@@ -1527,10 +1536,10 @@ class MapInfoLive : AppCompatActivity(),
                     val lat = t * finalPosition.latitude + (1 - t) * startPosition!!.latitude
 
                     myVehicle?.position = LatLng(lat, lng)
-                    if (t < 1.0) {
+                    if (elapsed < durationInMs) {
 
                         // The next frame is scheduled 16 ms later, about 60 frames per second,
-                        // until the interpolated fraction reaches 1.
+                        // until the duration has passed (past it the interpolator swings back).
                         handler.postDelayed(this, 16)
                     }
                 }
@@ -2893,10 +2902,10 @@ class MapInfoLive : AppCompatActivity(),
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // Leaving clears the shared gVehicleLocator. Origin "CHECKUPLOG" returns to CheckupLog,
+        // Leaving clears the shared gVehicleLocator. Origin "CHECKUP_LOG" returns to CheckupLog,
         // and every other origin returns to VehicleList with EXTRA_ORIGIN "INFOVIEW".
         SharedUtilityFunctions.gVehicleLocator = null
-        if (origin == "CHECKUPLOG") {
+        if (origin == "CHECKUP_LOG") {
             intent = Intent(this, CheckupLog::class.java)
         } else {
             intent = Intent(this, VehicleList::class.java)

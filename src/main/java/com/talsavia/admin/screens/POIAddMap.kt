@@ -393,13 +393,14 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
                 var latng: LatLng = p0.position
                 latlongval2 = latng
                 var latlng2: LatLng = mMap.getCameraPosition().target
-                // The handle's distance from the map centre becomes the new radius, and the circle
-                // and label follow it only while it stays within 100 m.
-                radius = distance(latlng2, latlongval2)
+                // The handle's distance from the map centre becomes the new radius only while it
+                // stays within 100 m; the circle and label follow it.
+                val dist = distance(latlng2, latlongval2)
 
                 //check 100 mtr logic
 
-                if (radius <= 100) {
+                if (dist <= 100) {
+                    radius = dist
                     pre_loc = latlongval2
                     circle?.setRadius(radius)
                     txt_icon?.remove()
@@ -708,10 +709,9 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
                 if (lat != 0.0 && lon != 0.0) {
                     intent = Intent(this, AddPlace::class.java)
                     intent.putExtra("EXTRA_PLACE", txtSearch.text.toString())
-                    // EXTRA_LAT and EXTRA_LON go here as Double, while btnBackArrow_Click sends
-                    // them as strings.
-                    intent.putExtra("EXTRA_LAT", lat)
-                    intent.putExtra("EXTRA_LON", lon)
+                    // EXTRA_LAT and EXTRA_LON go as strings, as AddPlace reads them.
+                    intent.putExtra("EXTRA_LAT", lat.toString())
+                    intent.putExtra("EXTRA_LON", lon.toString())
                     setResult(3, intent)
                     finish()
                 } else {

@@ -118,7 +118,7 @@ class  RenewalReminderList : AppCompatActivity() {
                 // Bundle.getString returns null for a missing key, and null.toString() gives
                 // "null", so a missing ORIGIN leaves parent as "null" and navigation falls back to
                 // Dashboard.
-                origin= bundle!!.getString("EXTRA_ORIGIN").toString()
+                origin= bundle!!.getString("EXTRA_ORIGIN") + ""
                 parent= bundle!!.getString("ORIGIN").toString()
 
             }
@@ -304,6 +304,8 @@ class  RenewalReminderList : AppCompatActivity() {
                 }
 
             }
+            // Tells the target screen it was opened from this list, for its back navigation.
+            intent.putExtra("ORIGIN", "RENEWAL_REMINDER")
             finish()
             startActivity(intent)
             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)

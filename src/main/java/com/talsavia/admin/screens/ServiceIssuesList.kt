@@ -123,7 +123,7 @@ class ServiceIssuesList : AppCompatActivity() {
             //region READING PARAMETERS FROM PREVIOUS ACTIVITY
             val extras = intent.extras
             if (extras != null) {
-                origin = extras.getString("EXTRA_ORIGIN").toString()
+                origin = extras.getString("EXTRA_ORIGIN") + ""
                 txtServicename.text = extras.getString("SERVICE_ITEM").toString()
                 extras.getString("SERV_ITEM_ID")?.let { serviceTypeCode = it.toString() }
                 // The pre-selected issues are read into selectdList before the shared store is

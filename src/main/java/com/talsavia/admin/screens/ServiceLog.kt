@@ -364,7 +364,7 @@ class ServiceLog : AppCompatActivity() {
                 intent = SharedUtilityFunctions.popupMenuAction(position,this)
 
                 if (intent != null) {
-                    intent.putExtra("ORIGIN","SERVLOG")
+                    intent.putExtra("ORIGIN","SERVICELOG")
                     finish()
                     startActivity(intent)
                     overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)

@@ -960,7 +960,8 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
                         pageLeavingCofirm()
                     } else {
                         // After an edit the user goes back to the service log, with no confirmation
-                        // dialog.
+                        // dialog. The edited entry is let go, so the next new entry starts empty.
+                        SharedUtilityFunctions.gblServiceEntry = null
                         intent = Intent(this@ServiceLogAddNew, ServiceLog::class.java)
                         finish()
                         startActivity(intent)

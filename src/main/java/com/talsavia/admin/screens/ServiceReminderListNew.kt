@@ -176,7 +176,7 @@ class ServiceReminderListNew : AppCompatActivity() {
                 // popupMenuAction can return null, and then no navigation happens.
                 if (intent != null) {
                     // ORIGIN lets the target screen route Back to this list.
-                    intent.putExtra("ORIGIN", "SERVREM")
+                    intent.putExtra("ORIGIN", "SERVICE_REMINDER")
                     finish()
                     startActivity(intent)
                     overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)

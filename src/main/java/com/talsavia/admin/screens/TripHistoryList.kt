@@ -684,7 +684,8 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
             if (SharedUtilityFunctions.hist_opt != "C") {
                 SharedUtilityFunctions.frmtme_disp = fromtme.uppercase(Locale.getDefault())
                 SharedUtilityFunctions.totme_disp = totme.uppercase(Locale.getDefault())
-                from = SharedUtilityFunctions.getDBDateTime(dtHistory, fromtme)
+                // An hour preset starts on the date that many hours back.
+                from = SharedUtilityFunctions.getDBDateTime(SharedUtilityFunctions.addHours(dtHistory, -(SharedUtilityFunctions.hist_opt.toIntOrNull() ?: 0)), fromtme)
                 to = SharedUtilityFunctions.getDBDateTime(dtHistory, totme)
             }
         }catch (e: Exception){

@@ -417,7 +417,7 @@ fun btnClose_Click() {
         if (origin == "HISTORY") {
             SharedUtilityFunctions.hist_opt_close = true
         intent = Intent(this, TripHistoryList::class.java)
-        } else if (origin == "INFOVIEW") {
+        } else if (origin == "MAPLIVE") {
             intent = Intent(this, MapInfoLive::class.java)
         } else {
             intent = Intent(this, VehicleList::class.java)
@@ -505,8 +505,9 @@ fun btnHistoryDayHour_Click(llButton: LinearLayout) {
             }
             SharedUtilityFunctions.hist_dt = dtHistory
             // frm and to combine dtHistory's date with a time string. dtHistory was assigned just
-            // above, so both are built here.
-            frm = dtHistory?.let { SharedUtilityFunctions.getDBDateTime(it, fromtme) }
+            // above, so both are built here. An hour preset starts on the date that many hours
+            // back (yesterday's, shortly after midnight).
+            frm = dtHistory?.let { SharedUtilityFunctions.getDBDateTime(SharedUtilityFunctions.addHours(it, -(SharedUtilityFunctions.hist_opt.toIntOrNull() ?: 0)), fromtme) }
             to = dtHistory?.let { SharedUtilityFunctions.getDBDateTime(it, totme) }
             var msg = this.resources.getString(R.string.lang_fetching)
             showProgress(msg)

@@ -277,9 +277,9 @@ class Usages : AppCompatActivity() {
     }
 
     /**
-     * Formats a decimal hours value, reading the digits after the dot as minutes: "5.30" gives "5h
-     * 30m", "5.3" gives "5h 03m" and "5" gives "5h 00m". A leading dot fails the indexOf check and
-     * takes the whole-number branch.
+     * Formats a decimal hours value, reading the digits after the dot as minutes: "5.03" gives "5h
+     * 03m", "5.3" (the number 5.30, whose trailing zero a Double drops) gives "5h 30m" and "5" gives
+     * "5h 00m". A leading dot fails the indexOf check and takes the whole-number branch.
      */
     fun getParseTime(_num: String): String {
         var ret: String
@@ -290,7 +290,7 @@ class Usages : AppCompatActivity() {
                 if (strTime[1].length > 1)
                     strTime[0] + "h " + strTime[1] + "m"
                 else
-                    strTime[0] + "h 0" + strTime[1] + "m"
+                    strTime[0] + "h " + strTime[1] + "0m"
         } else
             ret = "$_num" + "h 00m"
         return ret

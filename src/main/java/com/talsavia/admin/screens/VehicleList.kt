@@ -312,6 +312,8 @@ class VehicleList : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitialize
             // target.
             origin = extras.getString("EXTRA_ORIGIN") + ""
             back_click = extras.getString("BACK_CLICK") + ""
+            // A status filter handed on by the caller replaces the one saved from the last visit.
+            extras.getString("EXTRA_FILTER_TYPE")?.let { FilterType = it; SharedUtilityFunctions.veh_filtertype = it }
         }
     }
 

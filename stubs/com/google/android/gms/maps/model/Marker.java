@@ -38,6 +38,8 @@ public final class Marker {
         host.changed();
     }
 
+    /** Null when none was given, as the SDK marks it (@Nullable). */
+    @androidx.annotation.Nullable
     public String getTitle() {
         return title;
     }
