@@ -217,7 +217,8 @@ class CheckupJobsTest {
             assertEquals("Mirror cracked", value("CF1-09"))
             assertEquals(listOf(true, true), photos("CF1-10"))
             assertTrue(png(value("CF1-11")))
-            assertEquals(listOf("CF1-03", "CF1-07"), log.getAsJsonArray("failedItems").map { it.asString })
+            // the items are saved in parallel, so they arrive in any order
+            assertEquals(setOf("CF1-03", "CF1-07"), log.getAsJsonArray("failedItems").map { it.asString }.toSet())
             assertEquals("Maya", log["doneBy"].asString)
             assertTrue(log.has("submittedOn"))
         }
