@@ -114,21 +114,15 @@ object Host {
 
     /** Runs until an activity of [cls] is on top; fails after [ms] of the main thread's clock. */
     fun <T : Activity> await(cls: Class<T>, ms: Long = 30_000): T {
-        var waited = 0L
-        while (waited <= ms) {
-            stack.lastOrNull()?.activity?.let { if (cls.isInstance(it) && !it.isFinishing) return cls.cast(it) }
-            run(100)
-            waited += 100
-        }
-        fail("${cls.simpleName} not reached; on top: ${stack.lastOrNull()?.activity?.javaClass?.simpleName} showing ${texts()}")
-        error("unreachable")
+        until(ms, "${cls.simpleName} on top") { stack.lastOrNull()?.activity?.let { cls.isInstance(it) && !it.isFinishing } == true }
+        return cls.cast(top)
     }
 
     /** Runs until [condition] holds; fails after [ms] of the main thread's clock. */
     fun until(ms: Long = 30_000, what: String = "condition", condition: () -> Boolean) {
         var waited = 0L
         while (!condition()) {
-            if (waited > ms) fail("$what not met; on top: ${top.javaClass.simpleName} showing ${texts()}")
+            if (waited > ms) fail("$what not met; on top: ${stack.lastOrNull()?.activity?.javaClass?.simpleName} showing ${texts()}")
             run(100)
             waited += 100
         }

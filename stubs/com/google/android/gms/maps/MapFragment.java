@@ -1,52 +1,9 @@
 // Stand-in for the Google Maps SDK's MapFragment, the android.app.Fragment form (see the README's
-// map stand-in): as SupportMapFragment.
+// map stand-in). The app only names the type (POIView's unused mapFrag field) and calls none of
+// its members; the map screens use SupportMapFragment.
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class MapFragment extends Fragment {
-    private final GoogleMap map = new GoogleMap();
-    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
-
-    public MapFragment() {
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MapSurface surface = new MapSurface(inflater.getContext(), map);
-        map.attach(surface);
-        return surface;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        handOver();
-    }
-
-    @Override
-    public void onDestroyView() {
-        map.attach(null);
-        super.onDestroyView();
-    }
-
-    public void getMapAsync(OnMapReadyCallback callback) {
-        waiting.add(callback);
-        if (getView() != null) handOver();
-    }
-
-    private void handOver() {
-        Handler main = new Handler(Looper.getMainLooper());
-        for (OnMapReadyCallback callback : waiting) main.post(() -> callback.onMapReady(map));
-        waiting.clear();
-    }
 }

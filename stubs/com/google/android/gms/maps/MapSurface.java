@@ -1,5 +1,5 @@
-// Part of the Google Maps SDK stand-in (see the README): the view of SupportMapFragment and
-// MapFragment. It draws the stand-in GoogleMap plainly (a background for the map type, polygons,
+// Part of the Google Maps SDK stand-in (see the README): the view of SupportMapFragment. It
+// draws the stand-in GoogleMap plainly (a background for the map type, polygons,
 // circles, polylines, markers and the open info window, no tiles) and turns touches into the map's
 // listener calls: a tap on a marker, a clickable polyline or the map, a long press on the map, a
 // long press and drag on a draggable marker, and a drag that pans the camera.
