@@ -692,10 +692,13 @@ final class Fleet {
             double dist = 0, max = 0;
             long idle = 0;
             JsonArray locs = new JsonArray();
+            // movOnOff: how long the point's status has lasted, shown after "Stopped for ", "Idling for " or "Moving"
+            long since = lng(first, "t");
             for (int i = 0; i < t.size(); i++) {
                 JsonObject p = t.get(i);
                 if (i > 0) {
                     JsonObject q = t.get(i - 1);
+                    if (!str(p, "st").equals(str(q, "st"))) since = lng(p, "t");
                     dist += km(num(q, "lat"), num(q, "lng"), num(p, "lat"), num(p, "lng"));
                     if ("I".equals(str(q, "st"))) idle += lng(p, "t") - lng(q, "t");
                 }
@@ -703,7 +706,7 @@ final class Fleet {
                 locs.add(o("drv", driverName(v), "dtDis", fmt(lng(p, "t"), "dd/MM/yyyy hh:mm:ss a"), "ang", num(p, "ang"),
                         "lon", num(p, "lng"), "lat", num(p, "lat"), "odo", round2(num(p, "odo")), "spd", num(p, "spd"),
                         "loc", b.locationName(org, num(p, "lat"), num(p, "lng")), "index", i, "igOnOff", yes(str(p, "ig")) ? "ON" : "OFF",
-                        "movOnOff", statusText(str(p, "st")), "rfIbCap", "", "rfIbVal", str(v, "driverTag", "none"), "status", str(p, "st")));
+                        "movOnOff", ("M".equals(str(p, "st")) ? " for " : "") + dur(lng(p, "t") - since), "rfIbCap", "", "rfIbVal", str(v, "driverTag", "none"), "status", str(p, "st")));
             }
             long ms = lng(last, "t") - lng(first, "t");
             trips.add(o("pCode", str(v, "vehicleID"), "frmLoc", b.locationName(org, num(first, "lat"), num(first, "lng")),

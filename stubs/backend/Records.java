@@ -1136,14 +1136,15 @@ final class Records {
         return "S";
     }
 
+    /** The requester is the session's account: a user who has just signed up sends a blank e-mail. */
     private Object activationRequest(Req r) {
-        JsonObject s = b.session(r);
+        JsonObject s = b.session(r), a = b.account(r);
         JsonObject msg = r.json();
-        if (str(msg, "email", "").isBlank()) return "E";
-        b.list("activationRequests").add(o("uname", str(s, "uname"), "org", str(s, "org"), "fName", str(msg, "fName"),
-                "email", str(msg, "email"), "country", str(msg, "country"), "message", str(msg, "message", ""), "at", System.currentTimeMillis()));
+        String name = (str(a, "fname", "") + " " + str(a, "lname", "")).trim(), email = str(a, "email", str(a, "uname"));
+        b.list("activationRequests").add(o("uname", str(s, "uname"), "org", str(s, "org"), "fName", name,
+                "email", email, "country", str(msg, "country"), "message", str(msg, "message", ""), "at", System.currentTimeMillis()));
         b.list("outbox").add(o("to", "sales@fleet.example", "subject", "Live tracking request", "body",
-                str(msg, "fName", "") + " <" + str(msg, "email") + "> asks for live tracking: " + str(msg, "message", ""),
+                name + " <" + email + "> asks for live tracking: " + str(msg, "message", ""),
                 "at", System.currentTimeMillis()));
         return "S";
     }

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.text.method.PasswordTransformationMethod
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -149,8 +152,12 @@ class AccountJobsTest {
         Host.until(what = "error") { Host.view<TextView>(R.id.txtValidatepassword).text.isNotEmpty() }
         assertEquals("The user name or password is wrong.", Host.view<TextView>(R.id.txtValidatepassword).text.toString())
         assertTrue(sessionsOf(Host.MANAGER).isEmpty())
+        val password = Host.view<EditText>(R.id.edtPassword)
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
         Host.type(R.id.edtPassword, Host.MANAGER_PASSWORD)
-        Host.tap(R.id.btnConfirm)
+        // the keyboard's Enter signs in, as Confirm does
+        password.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        password.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         Host.await(ExpiredPage::class.java)
         assertEquals("ACME", sessionsOf(Host.MANAGER).single()["org"].asString)
     }
@@ -278,6 +285,7 @@ class AccountJobsTest {
         dispatchTo("Southern Routes Transport")
         remindLater()
         Host.await(NoVehiclePage::class.java)
+        assertTrue(Host.texts().toString(), "Please contact your administrator." in Host.texts())
         Host.tap(R.id.btnOK)
         Host.await(LoginUserName::class.java)
         assertEquals("", prefs().getString("userinfo", ""))

@@ -226,14 +226,18 @@ class FreeUserPushJobsTest {
 
     @Test
     fun askForLiveTrackingSendsTheRequest() {
-        toFreeFuelLog()
+        val email = "new.driver@mail.example"
+        toEmailVerify(email)
+        typeOtp(otpOf(email))
+        Host.await(FuelLogNew::class.java)
         freeMenu(1)
         Host.await(FreeUserTrackLive::class.java)
         Host.tap(R.id.btnSendMail)
         assertTrue(Host.texts().contains(Host.app.getString(R.string.lang_email_succ)))
         Host.until(what = "request kept") { state { it.getAsJsonArray("activationRequests")?.size() ?: 0 } == 1 }
         val request = state { it.getAsJsonArray("activationRequests")[0].asJsonObject }
-        assertEquals(FREE, request.get("email").asString)
+        assertEquals(email, request.get("email").asString)
+        assertTrue(state { it.getAsJsonArray("outbox").any { m -> "Omar <$email>" in m.asJsonObject.get("body").asString } })
         Host.await(FuelLogNew::class.java)
         Host.tap(R.id.btn_navigation)
         assertTrue(Host.texts().contains("Track live"))
