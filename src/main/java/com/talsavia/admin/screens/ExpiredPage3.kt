@@ -113,9 +113,7 @@ class ExpiredPage3 : AppCompatActivity() {
         }
         paymentStarted = true
         btnNext.setText(resources.getString(R.string.lang_pls_wait))
-        // The SDK's 3-D Secure module (a dependency excluded here) is needed to make a Stripe at all.
-        val stripe = try { Stripe(applicationContext, PaymentConfiguration.getInstance(this).publishableKey) }
-            catch (e: LinkageError) { showPaymentFailed(); return }
+        val stripe = Stripe(applicationContext, PaymentConfiguration.getInstance(this).publishableKey)
         stripe.createToken(card, object : ApiResultCallback<Token> {
                 override fun onSuccess(result: Token) {
                     viewModel.doPaymentProcessStripe(result, null)
