@@ -118,6 +118,16 @@ class CheckupJobsTest {
         synchronized(Host.backend.state()) {
             assertEquals(listOf("8002"), logs().map { it["checkupFormLogId"].asString })
         }
+        // the check-up started next, from the scheduled list, can be carried out
+        Host.tap(R.id.btnScheduledCheckup)
+        Host.await(CheckupScheduled::class.java)
+        Host.tap(R.id.btnShowHide)
+        Host.until(what = "overdue shown") { count(R.id.lvScheduledCheckup) == 1 }
+        tapRow(R.id.lvScheduledCheckup, 0)
+        awaitItems()
+        Host.tap(R.id.btnStart)
+        item("Tyres and wheels")
+        assertTrue(Host.view<View>(R.id.btnPassed).isEnabled)
     }
 
     @Test
@@ -290,7 +300,7 @@ class CheckupJobsTest {
         assertEquals(1, count(R.id.lvScheduledCheckup))
         tapRow(R.id.lvScheduledCheckup, 0)
         awaitItems()
-        assertShown("New check-up")
+        assertShown("New check-up", "Daily pre-trip inspection")
         assertTrue("Tyres and wheels" in rowTexts(R.id.lvCheckupFormItem).flatten())
     }
 

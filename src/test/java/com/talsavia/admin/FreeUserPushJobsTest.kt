@@ -222,6 +222,16 @@ class FreeUserPushJobsTest {
         Host.until(what = "new total") { Host.texts().contains("AED 332") }
         Host.tap(R.id.btn_navigation)
         assertTrue(Host.texts().contains("Track live"))
+
+        // the vehicle list's own menu opens the fuel log with the free user's menu too
+        freeMenu(2)
+        Host.await(FreeUserVehicleList::class.java)
+        Host.tap(R.id.btn_navigation)
+        check(Host.view<LinearLayout>(R.id.llMenuItems).getChildAt(0).performClick())
+        Host.run()
+        Host.await(FuelLogNew::class.java)
+        Host.tap(R.id.btn_navigation)
+        assertTrue(Host.texts().contains("Track live"))
     }
 
     @Test
@@ -314,6 +324,7 @@ class FreeUserPushJobsTest {
             answers().single().let { a -> listOf("alertType", "question", "answer").map { a.get(it).asString } })
         answer("Yes")
         Host.until(what = "second answer") { answers().size == 2 }
+        assertEquals("Send the driver a speed warning?", answers()[1].get("question").asString)
         Host.run(500)
         assertNull(notifications.getNotification(123))
 

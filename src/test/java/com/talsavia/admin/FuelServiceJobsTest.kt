@@ -397,6 +397,8 @@ class FuelServiceJobsTest {
         val lines = Host.view<ListView>(R.id.lvServiceLineItems)
         row(lines, "Brake inspection").findViewById<View>(R.id.ll_front).performClick()
         Host.await(ServiceLineItemDet::class.java)
+        // the item list beneath, opened without an origin, is set up whole
+        assertTrue(Host.open(ServiceItemList::class.java).findViewById<View>(R.id.btnGoback).hasOnClickListeners())
         assertTrue("Wiper blades worn" in Host.texts())
         Host.type(R.id.edtLaborCharge, "200")
         Host.tap(R.id.btnDone)

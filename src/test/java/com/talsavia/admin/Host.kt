@@ -118,6 +118,9 @@ object Host {
         return cls.cast(top)
     }
 
+    /** The newest open activity of [cls], on top or beneath. */
+    fun <T : Activity> open(cls: Class<T>): T = cls.cast(stack.last { cls.isInstance(it.activity) }.activity)
+
     /** Runs until [condition] holds; fails after [ms] of the main thread's clock. */
     fun until(ms: Long = 30_000, what: String = "condition", condition: () -> Boolean) {
         var waited = 0L

@@ -207,6 +207,21 @@ class SubscriptionJobsTest {
         assertEquals("card_north_visa", paid["card"].asString)
         assertEquals("cus_north01", paid["customer"].asString)
         assertEquals("SUB-NORTH-AE", paid["subscriptionId"].asString)
+
+        // the next renewal starts without that coupon
+        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.run()
+        Host.await(ExpiredPage::class.java)
+        toOrderFromList("SUB-NORTH-AE")
+        tapShown(R.id.btnPlaceOrder)
+        Host.await(ExpiredPage2::class.java)
+        Host.until(what = "billing filled") { "Sami Khoury" in Host.texts() }
+        tapShown(R.id.btnNext)
+        Host.await(ExpiredPage3Card::class.java)
+        payWith("1881")
+        Host.until(what = "second payment") { payments().size == 2 }
+        assertEquals(498.75, payments()[1]["amount"].asDouble, 0.0001)
+        assertEquals(0.0, payments()[1]["discountPercent"].asDouble, 0.0001)
     }
 
     // ------------------------------------------------------------------ the user's steps

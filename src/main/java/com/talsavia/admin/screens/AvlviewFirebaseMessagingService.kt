@@ -114,7 +114,7 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
                     context,
                     index,
                     bcIntent,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
             val notificationBuilder =
@@ -179,7 +179,7 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
                     context,
                     index,
                     bcIntent,
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
             val notificationBuilder =
@@ -226,7 +226,7 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("EXTRA_ORIGIN", "PUSH")
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     pendingIntent =
-                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     if (notify_no < 9) notify_no++ else notify_no = 0
                 } else {
                     var user_name = ""
@@ -252,7 +252,7 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("EXTRA_ORIGIN", "PUSH")
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     pendingIntent =
-                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     if (notify_no < 9) notify_no++ else notify_no = 0
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

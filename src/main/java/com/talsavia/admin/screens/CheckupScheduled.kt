@@ -282,8 +282,10 @@ class CheckupScheduled : AppCompatActivity()
                 if (chkId != null) {
                     intent = Intent(this, CheckupNewSubmission::class.java)
                     // The form id is set both globally and as the "FORM_ID" extra for the next
-                    // screen.
+                    // screen; a new check-up is editable, as one started from CheckupFormList.
                     SharedUtilityFunctions.gblformId = chkId
+                    SharedUtilityFunctions.gblformName = data.formName
+                    SharedUtilityFunctions.isCheckupView = false
                     intent.putExtra("FORM_ID",chkId)
                     finish()
                     startActivity(intent)

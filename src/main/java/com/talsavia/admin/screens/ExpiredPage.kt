@@ -222,9 +222,11 @@ class ExpiredPage : AppCompatActivity() {
             editor.apply()
 
             // renewIndex is set to -1 explicitly after clear(), so navigation below only happens
-            // when a selected subscription is found.
+            // when a selected subscription is found. A new renewal starts without an earlier coupon
+            // (clear() keeps it for the pages after the order).
             mypayments.clear()
             mypayments.renewIndex = -1
+            mypayments.discountbyCoupon = 0.0
 
             val subscriptions = gSubscriptions
             if (subscriptions != null) {

@@ -153,7 +153,7 @@ class FuelLogNew : AppCompatActivity() {
             // If ORIGIN is absent from non-null extras, toString turns the null into the text
             // "null". That matches no origin, so the full menu and the non-free branches are used.
             if (extras != null) parent = extras.getString("ORIGIN").toString()
-            if (parent == "FREEUSER" || parent == "FREEUSRFUELLOG") {
+            if (parent == "FREEUSER" || parent == "FREEUSRVEHLIST" || parent == "FREEUSRFUELLOG") {
                 initPopUpMenuFreeUser()
             } else {
                 initPopUpMenu()
@@ -397,7 +397,7 @@ class FuelLogNew : AppCompatActivity() {
     // Toggles the popup menu for the current user type
     fun btnNavigation_Click() {
         try {
-            if (parent == "FREEUSER" || parent == "FREEUSRFUELLOG") {
+            if (parent == "FREEUSER" || parent == "FREEUSRVEHLIST" || parent == "FREEUSRFUELLOG") {
                 if (!opened) {
                     AnimationUtils.slideUp(llPopupMenuFreeUser!!)
                 } else {
@@ -418,7 +418,7 @@ class FuelLogNew : AppCompatActivity() {
     fun btnNewFuelLog_Click() {
         try {
             intent = Intent(this, FuelLogAddNew::class.java)
-            if (parent == "FREEUSER" || parent == "FREEUSRFUELLOG"){
+            if (parent == "FREEUSER" || parent == "FREEUSRVEHLIST" || parent == "FREEUSRFUELLOG"){
                 intent!!.putExtra("ORIGIN", "FREEUSRFUELLOG")
             }
             startActivity(intent)
@@ -563,7 +563,7 @@ class FuelLogNew : AppCompatActivity() {
         try{
             intent = Intent(this, FuelLogAddNew::class.java)
 
-            if (parent == "FREEUSER" || parent == "FREEUSRFUELLOG"){
+            if (parent == "FREEUSER" || parent == "FREEUSRVEHLIST" || parent == "FREEUSRFUELLOG"){
                 intent!!.putExtra("ORIGIN", "FREEUSRFUELLOG")
             }
             // The tapped entry is stored in gblFuelEntry before FuelLogAddNew starts.

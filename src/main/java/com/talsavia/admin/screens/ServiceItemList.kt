@@ -149,9 +149,9 @@ class ServiceItemList : AppCompatActivity() {
             lvServTypeRecent!!.setBackgroundColor(Color.WHITE)
 
             intent.extras?.let {
-                // If extras exist but EXTRA_ORIGIN is absent, toString() on null yields "null",
-                // which falls through to the default branch of listView_ItemClick.
-                origin = intent.extras!!.getString("EXTRA_ORIGIN").toString()
+                // If extras exist but EXTRA_ORIGIN is absent, the template turns the null into
+                // "null", which falls through to the default branch of listView_ItemClick.
+                origin = "${intent.extras!!.getString("EXTRA_ORIGIN")}"
             }
             txtvehiclename = findViewById(R.id.txtvehiclename)
             txtvehiclename!!.text = SharedUtilityFunctions.gCurrentVehicle?.vehicleName
