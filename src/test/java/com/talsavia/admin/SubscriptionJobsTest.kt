@@ -194,11 +194,7 @@ class SubscriptionJobsTest {
         applyCoupon("SAVE15")
         Host.until(what = "coupon applied") { "SAVE15 applied" in Host.texts() }
         assertTrue(Host.texts().containsAll(listOf("71.25 AED", "403.75 AED", "20.19 AED", "423.94 AED")))
-        tapShown(R.id.btnPlaceOrder)
-        Host.await(ExpiredPage2::class.java)
-        Host.until(what = "billing filled") { "Sami Khoury" in Host.texts() }
-        tapShown(R.id.btnNext)
-        Host.await(ExpiredPage3Card::class.java)
+        toSavedCardsFromOrder("Sami Khoury")
         payWith("1881")
         Host.until(what = "payment failed") { "The payment failed. Please try again." in dialogTexts() }
         val paid = payments().single()
@@ -213,11 +209,7 @@ class SubscriptionJobsTest {
         Host.run()
         Host.await(ExpiredPage::class.java)
         toOrderFromList("SUB-NORTH-AE")
-        tapShown(R.id.btnPlaceOrder)
-        Host.await(ExpiredPage2::class.java)
-        Host.until(what = "billing filled") { "Sami Khoury" in Host.texts() }
-        tapShown(R.id.btnNext)
-        Host.await(ExpiredPage3Card::class.java)
+        toSavedCardsFromOrder("Sami Khoury")
         payWith("1881")
         Host.until(what = "second payment") { payments().size == 2 }
         assertEquals(498.75, payments()[1]["amount"].asDouble, 0.0001)
@@ -256,9 +248,14 @@ class SubscriptionJobsTest {
 
     private fun toSavedCards(subscription: String) {
         toOrder(subscription)
+        toSavedCardsFromOrder("Acme Haulage LLC")
+    }
+
+    /** Places the order shown and goes on, past billing details filled as [billedTo], to the saved cards. */
+    private fun toSavedCardsFromOrder(billedTo: String) {
         tapShown(R.id.btnPlaceOrder)
         Host.await(ExpiredPage2::class.java)
-        Host.until(what = "billing filled") { "Acme Haulage LLC" in Host.texts() }
+        Host.until(what = "billing filled") { billedTo in Host.texts() }
         tapShown(R.id.btnNext)
         Host.await(ExpiredPage3Card::class.java)
     }
