@@ -102,6 +102,9 @@ public final class Backend {
         pool.shutdownNow();
     }
 
+    /** After {@link #stop()}: serves again on the same port from the held state, as a restarted service. */
+    public Backend restart(int port) throws IOException { return new Backend(port, state); }
+
     /**
      * The live state (seed plus all changes). Read it, or change it, under
      * {@code synchronized (b.state())}; requests are served under the same lock.

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import com.talsavia.admin.data.ConstantValues
 import com.talsavia.admin.data.SharedUtilityFunctions
 import com.talsavia.admin.screens.ChangePassword
+import com.talsavia.admin.screens.ConnectionLostPage
 import com.talsavia.admin.screens.CountrySwitcher
 import com.talsavia.admin.screens.Dashboard
 import com.talsavia.admin.screens.ExpiredPage
@@ -278,6 +279,41 @@ class AccountJobsTest {
         network(true)
         Host.tap(R.id.llRefresh)
         Host.await(LoginUserName::class.java)
+    }
+
+    @Test
+    fun job11_serviceNotAnsweringOpensTheConnectionLostPage() {
+        Host.launch()
+        val port = Host.backend.port()
+        Host.await(LoginUserName::class.java)
+        Host.backend.stop()
+        Host.type(R.id.edtUsername, Host.MANAGER)
+        Host.tap(R.id.btnLogin)
+        Host.await(ConnectionLostPage::class.java)
+        Host.backend = Host.backend.restart(port)
+        Host.tap(R.id.txtRefresh)
+        Host.run(1000)
+        Host.await(LoginUserName::class.java)
+
+        Host.type(R.id.edtUsername, Host.MANAGER)
+        Host.tap(R.id.btnLogin)
+        Host.await(LoginPassword::class.java)
+        Host.type(R.id.edtPassword, Host.MANAGER_PASSWORD)
+        Host.tap(R.id.btnConfirm)
+        Host.await(ExpiredPage::class.java)
+        Host.tapToolbarBack(R.id.toolbarExpired)
+        Host.await(Dashboard::class.java)
+        Host.backend.stop()
+        Host.await(ConnectionLostPage::class.java)
+        Host.run(15_000)
+        assertEquals(listOf(ConnectionLostPage::class.java), Host.screens.map { it.javaClass })
+        Host.tap(R.id.txtRefresh)
+        Host.run(1000)
+        Host.await(ConnectionLostPage::class.java)
+        Host.backend = Host.backend.restart(port)
+        Host.tap(R.id.txtRefresh)
+        Host.run(1000)
+        Host.await(Dashboard::class.java)
     }
 
     @Test

@@ -40,6 +40,9 @@ object Host {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
+    /** The open activities, the top last. */
+    val screens: List<Activity> get() = stack.map { it.activity }
+
     /** The activity on top. */
     val top: Activity get() = stack.lastOrNull()?.activity ?: error("no activity")
 
@@ -95,6 +98,7 @@ object Host {
                 external.add(intent)
                 continue
             }
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
             val parent = stack.lastOrNull { !it.activity.isFinishing } ?: stack.lastOrNull()
             val forResult = parent != null &&
                 shadowOf(parent.activity).peekNextStartedActivityForResult()?.intent === intent

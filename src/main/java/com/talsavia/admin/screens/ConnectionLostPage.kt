@@ -72,6 +72,7 @@ class ConnectionLostPage : AppCompatActivity() {
 
     fun btnRefresh_Click() {
         try {
+            connLostCount = 0
             // Without a network, hand over to NoInternetPage and stop here.
             if (!GeneralUtil.Factory.isNetworkAvailable(this)) {
                 intent = Intent(this, NoInternetPage::class.java)

@@ -1,8 +1,13 @@
 package com.talsavia.admin.services
 
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.talsavia.admin.data.SharedUtilityFunctions
 import com.talsavia.admin.model.AIAlertQnMap
 import com.talsavia.admin.model.Currency
+import com.talsavia.admin.screens.ConnectionLostPage
+import com.talsavia.admin.utils.GeneralUtil
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,11 +15,13 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
 
 /**
  * The fleet service's client. Every call takes the endpoint name (with its query) relative to
  * [baseUrl], carries the session token as the pvtToken header and answers the raw response body,
  * or null when the service can't be reached or refuses; the callers parse it themselves.
+ * A call that gets no HTTP answer while the device has a network opens [ConnectionLostPage].
  */
 object APIService {
     /** Root of the fleet service; a setting, pointed elsewhere by tests and the start command. */
@@ -37,10 +44,27 @@ object APIService {
             extra?.forEach { (name, value) -> request.addHeader(name, value.toString()) }
             if (body != null) request.post(body.toRequestBody(json))
             client.newCall(request.build()).execute().use { response ->
+                ConnectionLostPage.connLostCount = 0
                 if (response.isSuccessful) response.body?.string() else null
             }
+        } catch (e: IOException) {
+            connectionLost()
+            null
         } catch (e: Exception) {
             null
+        }
+    }
+
+    /**
+     * Counts a call the service didn't answer; the first since the last answer (or since the
+     * page's refresh) opens the connection-lost page as a new task in place of the screens.
+     */
+    private fun connectionLost() {
+        val context = SharedUtilityFunctions.appContext ?: return
+        if (!GeneralUtil.isNetworkAvailable(context) || synchronized(this) { ConnectionLostPage.connLostCount++ } > 0) return
+        Handler(Looper.getMainLooper()).post {
+            context.startActivity(Intent(context, ConnectionLostPage::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
     }
 
