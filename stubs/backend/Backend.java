@@ -103,7 +103,7 @@ public final class Backend {
     }
 
     /** After {@link #stop()}: serves again on the same port from the held state, as a restarted service. */
-    public Backend restart(int port) throws IOException { return new Backend(port, state); }
+    public Backend restart() throws IOException { return new Backend(port(), state); }
 
     /**
      * The live state (seed plus all changes). Read it, or change it, under
