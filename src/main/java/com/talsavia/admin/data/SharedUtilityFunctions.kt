@@ -197,7 +197,7 @@ class SharedUtilityFunctions {
                 "March",
                 "April",
                 "May",
-                "Jun",
+                "June",
                 "July",
                 "August",
                 "September",
@@ -690,9 +690,7 @@ class SharedUtilityFunctions {
             var gotPrivilege = false
             if (SharedUtilityFunctions.gAssignedPrivileges != null) {
                 val element = SharedUtilityFunctions.gAssignedPrivileges.filter {
-                    it.keyId.toString().contains(
-                        previlageId.toString()
-                    )
+                    it.keyId.toString() == previlageId.toString()
                 }
                 if (element != null) {
                     if (element.size > 0) {
