@@ -40,7 +40,7 @@ class Subscription {
      */
     fun getDisplayDate(context:Context):String? {
         var expDt = endDt;
-        if(endDt != null) {
+        if(!endDt.isNullOrEmpty()) {
             val dt = SharedUtilityFunctions.dateFormatSimple.parse(endDt!!);
             expDt = SharedUtilityFunctions.dateFomat_Hyphon.format(dt);
         }
