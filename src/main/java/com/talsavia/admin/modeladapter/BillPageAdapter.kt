@@ -46,6 +46,7 @@ class BillPageAdapter(private  val mContext:Context,private val bill_bmp:Mutable
     }
 
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
-
+        collection.removeView(view as View)
+        saveimg -= view as ImageView
     }
 }
