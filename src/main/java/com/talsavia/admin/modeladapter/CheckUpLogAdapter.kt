@@ -76,9 +76,8 @@ class CheckUpLogAdapter(private val context: Context, private val list: List<Che
                 formLog.txtUserName.text = checkUpFormLog.userName
                 formLog.txtSubmittedOn.text = checkUpFormLog.submittedOnFormated
                 formLog.txtDuration.text = checkUpFormLog.duration
-                // A null failedItems makes the safe call yield null, which shows as the text
-                // "null". An empty list shows "0".
-                formLog.txtFailedItmCount.text = checkUpFormLog.failedItems?.size.toString()
+                // A null failedItems shows as "0", the same as an empty list.
+                formLog.txtFailedItmCount.text = (checkUpFormLog.failedItems?.size ?: 0).toString()
                 formLog.txtCommentCount.text = checkUpFormLog.commentCount.toString()
                 formLog.txtImageCount.text = checkUpFormLog.photoCount.toString()
 
