@@ -219,7 +219,7 @@ class CheckUpReviewSubAdapter(private val context: Context, private val list: Li
      * position.
      */
     override fun getViewTypeCount(): Int {
-        return count
+        return count.coerceAtLeast(1)
     }
 
     override fun getItemViewType(position: Int): Int {
