@@ -11,6 +11,7 @@ import com.talsavia.admin.model.PhotoGal
 
 class CheckupItmPhotoGalAdapter(var c: Context, arr: List<PhotoGal>) : BaseAdapter() {
     var items: List<PhotoGal> = arr
+    private var photoScaleType: ImageView.ScaleType? = null
 
     override fun getCount(): Int {
         return items.size
@@ -36,12 +37,17 @@ class CheckupItmPhotoGalAdapter(var c: Context, arr: List<PhotoGal>) : BaseAdapt
         // This is null when the row lacks imgCheckupItmPhoto, and then nothing is bound.
         val imageView = rowView?.findViewById<View>(R.id.imgCheckupItmPhoto) as ImageView?
 
+        if (view == null && imageView != null)
+            photoScaleType = imageView.scaleType
+
         imageView?.setImageBitmap(items[position].photo)
 
-        // Only add-icon entries set CENTER. Other entries keep whatever scale type the view
-        // already has.
+        // Only add-icon entries set CENTER. Other entries get the scale type the row layout
+        // gives the view.
         if (items[position].isAddicon)
             imageView?.scaleType = ImageView.ScaleType.CENTER
+        else
+            photoScaleType?.let { imageView?.scaleType = it }
 
         return rowView
     }
