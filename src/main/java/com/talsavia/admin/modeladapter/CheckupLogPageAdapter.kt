@@ -26,8 +26,8 @@ class CheckupLogPageAdapter(
                 imageView.setImageBitmap(bill_bmp[position].photo)
                 imageView.visibility = View.VISIBLE
                 imageView.tag = position
-                // Every page that is shown is appended here, and nothing in this adapter removes
-                // it.
+                // Every page that is shown is appended here, and is removed again when the pager
+                // destroys it.
                 saveimg += imageView
                 collection.addView(imageView)
             }
@@ -43,7 +43,9 @@ class CheckupLogPageAdapter(
     }
 
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
-        // Pages are left in the container
+        // Destroyed pages are taken out of the container and the saved list
+        collection.removeView(view as View)
+        saveimg = saveimg.filter { it !== view }
     }
 
     fun imageView_LongClick() {
