@@ -173,8 +173,8 @@ class FuelLogAdapterNew(private val context: Context, private val lstFuel: List<
     }
 
     /**
-     * Swipe layouts are added each time they finish opening. Nothing here removes them, so one
-     * layout can appear more than once.
+     * Swipe layouts are added when they finish opening and removed when they close, so each
+     * layout appears at most once.
      */
     var swipeList  = ArrayList<SwipeLayout>()
 
@@ -184,6 +184,7 @@ class FuelLogAdapterNew(private val context: Context, private val lstFuel: List<
         try{
             swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener{
                 override fun onClose(layout: SwipeLayout) {
+                    swipeList.remove(layout)
                 }
 
                 override fun onUpdate(
@@ -196,7 +197,7 @@ class FuelLogAdapterNew(private val context: Context, private val lstFuel: List<
                 // Every other recorded row is closed, with animation, before this one opens, so
                 // only one row stays open at a time.
                 override fun onStartOpen(layout: SwipeLayout) {
-                    swipeList.forEach {
+                    swipeList.toList().forEach {
                         if (it != layout)
                             it.close(true)
                     }
@@ -204,7 +205,8 @@ class FuelLogAdapterNew(private val context: Context, private val lstFuel: List<
                 }
 
                 override fun onOpen(layout: SwipeLayout) {
-                    swipeList.add(layout)
+                    if (!swipeList.contains(layout))
+                        swipeList.add(layout)
                 }
 
                 override fun onStartClose(layout: SwipeLayout) {
