@@ -72,6 +72,10 @@ public class SwipeLayout extends FrameLayout {
         listeners.remove(listener);
     }
 
+    public void removeAllSwipeListener() {
+        listeners.clear();
+    }
+
     public ShowMode getShowMode() {
         return showMode;
     }

@@ -144,14 +144,14 @@ class IssuesAdapter(
             // A resolved or closed issue overrides the due display set above. The label becomes
             // the resolved/closed text, the date slot shows the status change date, and the
             // odometer value is cleared. If statuschangedOnStr is shorter than 10 characters,
-            // substring throws, and the catch below skips the rest of this row's binding.
+            // it is shown whole.
             if (item.status == "Resolved" || item.status == "Closed") {
                 holder.txtDueDate.visibility = View.VISIBLE
                 holder.lblDue.visibility = View.VISIBLE
                 holder.imgIssueDot.visibility = View.GONE
                 holder.lblDue.text = context.getString(R.string.lang_resolved_closed)
                 // Show only the date part of the status change timestamp
-                holder.txtDueDate.text = item.statuschangedOnStr?.substring(0, 10)
+                holder.txtDueDate.text = item.statuschangedOnStr?.take(10)
 
                 holder.txtOdoDue.text = ""
             } else {
@@ -280,6 +280,7 @@ class IssuesAdapter(
 
     fun setSwipeViewFeatures(swipeLayout: SwipeLayout) {
         try {
+            swipeLayout.removeAllSwipeListener()
             swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
                 // Other tracked rows close with animation before this one opens, so only one row's
                 // actions are exposed.
@@ -291,7 +292,7 @@ class IssuesAdapter(
                 }
 
                 override fun onOpen(layout: SwipeLayout) {
-                    swipeList.add(layout)
+                    if (!swipeList.contains(layout)) swipeList.add(layout)
                 }
 
                 override fun onClose(layout: SwipeLayout) {}
