@@ -65,6 +65,7 @@ class ServiceLineItemAdapter(
                 holder.btnDelteRight = mconvertView.findViewById(R.id.btnDelteRight)
                 holder.btntxtDeleteRight = mconvertView.findViewById(R.id.btntxtDeleteRight)
                 holder.listviewfront = mconvertView.findViewById(R.id.ll_front)
+                holder.swipeLayout?.let { setSwipeViewFeatures(it) }
 
                 // The holder is cached in the tag so recycled rows skip the findViewById lookups.
                 mconvertView.tag = holder
@@ -93,7 +94,6 @@ class ServiceLineItemAdapter(
             holder.btntxtDeleteRight?.setOnClickListener(onDeleteListener(position))
 
             holder.listviewfront?.setOnClickListener { onListViewFrontClickListener(position) }
-            holder.swipeLayout?.let { setSwipeViewFeatures(it) }
 
         } catch (e: Exception) {
             // On any failure the view is returned as far as it got. If inflation failed, that view
@@ -149,7 +149,9 @@ class ServiceLineItemAdapter(
                 }
 
                 override fun onOpen(layout: SwipeLayout) {
-                    swipeList.add(layout)
+                    if (!swipeList.contains(layout)) {
+                        swipeList.add(layout)
+                    }
                 }
 
                 override fun onClose(layout: SwipeLayout) {
