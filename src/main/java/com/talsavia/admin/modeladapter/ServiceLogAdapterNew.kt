@@ -218,7 +218,7 @@ class ServiceLogAdapterNew(private val context: Context,private val lstServ: Lis
                 // row swiped open at a time.
                 override fun onStartOpen(layout: SwipeLayout) {
                     // close every other opened row
-                    for (mItem in swipeList) {
+                    for (mItem in swipeList.toList()) {
                         if (mItem != layout) mItem.close(true)
                     }
                     layout.open(true)
@@ -226,7 +226,7 @@ class ServiceLogAdapterNew(private val context: Context,private val lstServ: Lis
                 override fun onOpen(layout: SwipeLayout) {
                     // A layout is recorded here once it has fully opened, so later swipes on other
                     // rows can close it.
-                    swipeList.add(layout)
+                    if (!swipeList.contains(layout)) swipeList.add(layout)
                 }
                 override fun onUpdate(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {
 
@@ -237,6 +237,7 @@ class ServiceLogAdapterNew(private val context: Context,private val lstServ: Lis
                 }
 
                 override fun onClose(layout: SwipeLayout) {
+                    swipeList.remove(layout)
                 }
 
                 override fun onHandRelease(layout: SwipeLayout, xvel: Float, yvel: Float) {
