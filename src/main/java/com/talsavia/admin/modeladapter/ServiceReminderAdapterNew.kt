@@ -245,14 +245,14 @@ class ServiceReminderAdapterNew(private val context: Context, private val lstSer
     var swipeList = ArrayList<SwipeLayout>()
 
     /**
-     * A layout is added to swipeList each time it opens. When any row starts opening, every other
-     * listed layout is closed with animation.
+     * A layout is added to swipeList when it opens and removed when it closes. When any row starts
+     * opening, every other listed layout is closed with animation.
      */
     fun setSwipeViewFeatures(swipeLayout: SwipeLayout) {
         try {
             swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
                 override fun onStartOpen(layout: SwipeLayout) {
-                    for (item in swipeList) {
+                    for (item in swipeList.toList()) {
                         if (item != layout) {
                             item.close(true)
                         }
@@ -267,9 +267,12 @@ class ServiceReminderAdapterNew(private val context: Context, private val lstSer
                 override fun onUpdate(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {
                 }
                 override fun onClose(layout: SwipeLayout) {
+                    swipeList.remove(layout)
                 }
                 override fun onOpen(layout: SwipeLayout) {
-                    swipeList.add(layout)
+                    if (!swipeList.contains(layout)) {
+                        swipeList.add(layout)
+                    }
                 }
             })
         }
