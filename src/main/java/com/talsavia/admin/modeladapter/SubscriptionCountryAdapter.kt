@@ -47,10 +47,11 @@ class SubscriptionCountryAdapter(private val context: Context, private val list:
             }
 
             val flagName = subCntryObj.countryCode
+            holder?.imgFlag?.setImageResource(R.drawable.ic_circle_gray)
             if(flagName!=null) {
                 // The drawable name comes from the lowercased country code, e.g. "DK" gives
                 // "ic_flag_dk". getIdentifier returns 0 when no such drawable exists, and then the
-                // image is left unchanged.
+                // placeholder is shown.
                 var flagID: Int = context.resources.getIdentifier("ic_flag_${flagName.lowercase()}", "drawable", context.packageName)
                 if (flagID!=0)
                     holder?.imgFlag?.setImageResource(flagID)
