@@ -65,9 +65,13 @@ class TripHistoryListAdapter(private val context: Context, private val trackList
 
             val trackListMob = trackListMob[position]
 
-            // parseColor throws on a color string it cannot read. The catch then skips the text
-            // bindings below, so a recycled row keeps its previous text.
-            viewHolderGeneral.ll_colorstrip.setBackgroundColor(Color.parseColor(trackListMob.stripColor))
+            // parseColor throws on a color string it cannot read. The strip is then cleared and
+            // the text bindings below still run.
+            try {
+                viewHolderGeneral.ll_colorstrip.setBackgroundColor(Color.parseColor(trackListMob.stripColor))
+            } catch (e: Exception) {
+                viewHolderGeneral.ll_colorstrip.setBackgroundColor(Color.TRANSPARENT)
+            }
 
             viewHolderGeneral.txt_triplist_frmtime.text=trackListMob.frmTm
             viewHolderGeneral.txt_triplist_frmlocation.text=trackListMob.frmLoc
