@@ -222,8 +222,8 @@ class VehicleListAdapter(private val context: Context, private val vehicleList: 
     }
 
     /**
-     * This holds every layout that has opened, with duplicates if a row opens more than once.
-     * Nothing here removes entries.
+     * This holds the layout that has most recently opened. It is cleared each time a row starts
+     * to open, after the other rows have been told to close.
      */
     var swipeList: ArrayList<SwipeLayout> = ArrayList()
     fun setSwipeViewFeatures(sl: SwipeLayout) {
@@ -251,6 +251,7 @@ class VehicleListAdapter(private val context: Context, private val vehicleList: 
                             currSwipe.close(true)
                         }
                     }
+                    swipeList.clear()
                     layout.open(true)
                 }
 
