@@ -2,6 +2,7 @@ package com.talsavia.admin.modeladapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
@@ -20,6 +21,9 @@ import com.talsavia.admin.model.VehicleLite
  * order.
  */
 class VehicleListSubscriptionAdapter(private val context: Context, private val list: List<VehicleLite>) : BaseAdapter() {
+
+    // Icon each inflated status view starts with, shown again for rows that set no other icon.
+    private val defaultStatusIcons = HashMap<ImageView, Drawable?>()
 
     override fun getCount(): Int {
         return list.size
@@ -51,6 +55,7 @@ class VehicleListSubscriptionAdapter(private val context: Context, private val l
                 holder = ViewHolderVehicleListSub()
                 holder.img_vehlist_status =
                     convertView.findViewById<View>(R.id.img_vehlist_status) as ImageView
+                defaultStatusIcons[holder.img_vehlist_status] = holder.img_vehlist_status.drawable
                 holder.txt_vehlist_vehname =
                     convertView.findViewById<View>(R.id.txt_vehlist_vehname) as TextView
                 holder.txt_vehlist_platenumber =
@@ -88,6 +93,8 @@ class VehicleListSubscriptionAdapter(private val context: Context, private val l
             } else if (row_pos.status == "I") { //idle
                 holder.img_vehlist_status.setImageResource(R.drawable.ic_circle_blue)
                 vehStatus = stringResources.getString(R.string.lang_text_idlingfor) + " "
+            } else {
+                holder.img_vehlist_status.setImageDrawable(defaultStatusIcons[holder.img_vehlist_status])
             }
             // A null status shows the moving label followed by " -".
             if(row_pos.status == null){
