@@ -320,8 +320,8 @@ class FreeUserPushJobsTest {
         assertEquals(listOf("Was the driver answering an emergency?", "Yes", "No"), shown())
         answer("Yes")
         Host.until(what = "second question") { shown()?.first() == "Send the driver a speed warning?" }
-        assertEquals(listOf("OVERSPEED", "Was the driver answering an emergency?", "Yes"),
-            answers().single().let { a -> listOf("alertType", "question", "answer").map { a.get(it).asString } })
+        assertEquals(listOf("OVERSPEED", "Was the driver answering an emergency?", "Yes", "HR100", "ACME"),
+            answers().single().let { a -> listOf("alertType", "question", "answer", "accountUser", "accountOrgCode").map { a.get(it).asString } })
         answer("Yes")
         Host.until(what = "second answer") { answers().size == 2 }
         assertEquals("Send the driver a speed warning?", answers()[1].get("question").asString)

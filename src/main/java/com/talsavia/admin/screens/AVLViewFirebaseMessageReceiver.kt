@@ -34,8 +34,8 @@ class AVLViewFirebaseMessageReceiver : BroadcastReceiver() {
 
         val aiAlertAns = AIAlertAns()
         val sharedPref1: SharedPreferences = context.getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE)
-        aiAlertAns.accountUser = sharedPref1.getString("accorg", "").toString()
-        aiAlertAns.accountOrgCode = sharedPref1.getString("accusr", "").toString()
+        aiAlertAns.accountUser = sharedPref1.getString("accusr", "").toString()
+        aiAlertAns.accountOrgCode = sharedPref1.getString("accorg", "").toString()
 
         val sharedPref: SharedPreferences = context.getSharedPreferences(ConstantValues.PREF_FCM, ConstantValues.PRIVATE_MODE)
         aiAlertAns.key = sharedPref.getString("fcmkey", "").toString()
