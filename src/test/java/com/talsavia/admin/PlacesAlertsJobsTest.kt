@@ -162,7 +162,7 @@ class PlacesAlertsJobsTest {
     }
 
     @Test
-    fun placeNameLongerThan30IsCutTo29() {
+    fun placeNameLongerThan30IsCutTo30() {
         openTruck()
         val thirty = "Al Quoz Warehouse North Gate 1"
         val longer = "Al Quoz Industrial Area 3 loading dock"
@@ -170,8 +170,8 @@ class PlacesAlertsJobsTest {
         savePlaceAtVehicle(longer)
         assertEquals(30, thirty.length)
         assertNotNull(waypoint(thirty))
-        assertNotNull(waypoint(longer.substring(0, 29)))
-        assertNull(waypoint(longer.substring(0, 30)))
+        assertNotNull(waypoint(longer.substring(0, 30)))
+        assertNull(waypoint(longer.substring(0, 29)))
     }
 
     @Test

@@ -340,9 +340,10 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
                 networkLocationListener
             )
         } else {
-            // Polls every 3 s, with no limit, until the network provider is switched on, for
-            // example after the prompt from showEnableLocationSetting.
-            handler.postDelayed({ isLocationSettingsEnabled() }, 3000)
+            // Polls every 3 s, while the screen is alive, until the network provider is switched
+            // on, for example after the prompt from showEnableLocationSetting.
+            if (!isDestroyed)
+                handler.postDelayed({ isLocationSettingsEnabled() }, 3000)
         }
     }
 
@@ -353,8 +354,8 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
         override fun onLocationChanged(location: Location) {
             try {
                 mCurrentLocation = location
-                // onConnected reads the fused provider's last known location, not the fix passed
-                // in here.
+                // onConnected reads the fused provider's last known location, falling back to the
+                // fix stored here.
                 onConnected()
                 locationManager.removeUpdates(this)
             } catch (ignored: java.lang.Exception) {
@@ -425,7 +426,7 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
                     edt_poiname_addr.setText(place)
 
                 // The INFOVIEW pin is drawn from the passed coordinates. Other origins get their
-                // pin from onConnected.
+                // pin from onConnected, or below when the fix came before the map.
                 if (mMap != null && this.lat != null && this.lon != null) {
                     var infoMarker: LatLng? = null
 
@@ -435,7 +436,8 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
                     if (infoMarker != null)
                         markOnMap("My location", infoMarker)
                 }
-            }
+            } else if (this.lat != null && this.lon != null)
+                markOnMap("My location", LatLng(this.lat!!, this.lon!!))
         } catch (e: Exception) {
 
         }
@@ -523,7 +525,7 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
         // the default 30 m radius that is about 4.71e-6 rad. The great-circle destination point is
         // converted back from radians to degrees on return.
         val angularDistance = radius / 6372797.6
-        val bearing = 90.5
+        val bearing = Math.toRadians(90.5)
         // Latitude and longitude arrive in degrees and are turned into radians for the trig calls
         // below.
         val lat1 = latlong.latitude * Math.PI / 180
@@ -570,10 +572,10 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
                 return
             }
 
-            // A null last location leaves the map and address unchanged.
+            // A null last location falls back to the network fix in mCurrentLocation, if any.
             fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
-                if (location != null) {
-                    mCurrentLocation = location!!
+                if (location != null || ::mCurrentLocation.isInitialized) {
+                    mCurrentLocation = location ?: mCurrentLocation
                     myLocation = LatLng(
                         mCurrentLocation.latitude,
                         mCurrentLocation.longitude
@@ -693,6 +695,7 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
                     0.toFloat(),
                     networkLocationListener
                 )
+                allPermissionsGranted = true
                 // Called again so that extras and click listeners are set up after the grant.
                 initControls()
                 if (this.lat != null && this.lon != null)
@@ -773,8 +776,8 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
                     resources.getString(R.string.lang_ok)
                 )
             else {
-                // A zero latitude or longitude counts as no location chosen yet.
-                if (lat == 0.0 || lon == 0.0) {
+                // A missing or zero latitude or longitude counts as no location chosen yet.
+                if (lat == null || lon == null || lat == 0.0 || lon == 0.0) {
                     GeneralUtil.Factory.ShowAlertDialogOnError(
                         this,
                         resources.getString(R.string.lang_mapviewspot),
@@ -795,10 +798,10 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
                     } else {
                         var poi_name = edt_poiname.text.toString()
-                        // Names over 30 characters are cut to their first 29. A 35-character name
-                        // is saved as 29 characters, while a 30-character name is kept whole.
+                        // Names over 30 characters are cut to their first 30. A 35-character name
+                        // is saved as 30 characters, and a 30-character name is kept whole.
                         if(poi_name.length > 30)
-                            poi_name = poi_name.substring(0,29)
+                            poi_name = poi_name.substring(0,30)
 
                         showProgress(resources.getString(R.string.lang_update_progress))
                         if (poitype_id != null) {
@@ -813,6 +816,13 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
         } catch (e: Exception) {
 
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        if (::locationManager.isInitialized)
+            locationManager.removeUpdates(networkLocationListener)
+        super.onDestroy()
     }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
