@@ -165,11 +165,12 @@ class AlertDetails : AppCompatActivity(),
                 overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
             } else {
                 showProgress(resources.getString(R.string.lang_fetching))
-                // The progress dialog is already shown here; with no current user it is never
-                // dismissed by the observer because no fetch runs.
+                // The progress dialog is already shown here; with no current user no fetch runs,
+                // so it is dismissed here rather than by the observer.
                 if (SharedUtilityFunctions.currentUser != null) {
                     viewModel.getAlertDetails(vehId, date, keyId)
                 } else {
+                    dialog.dismiss()
                     SharedUtilityFunctions.startScreens(this)
                 }
             }
@@ -195,6 +196,12 @@ class AlertDetails : AppCompatActivity(),
             }, 1000)
         } catch (ex: Exception) {
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        if (::dialog.isInitialized) dialog.dismiss()
+        super.onDestroy()
     }
 
     fun btnSelectDate_Click(){
@@ -327,7 +334,8 @@ class AlertDetails : AppCompatActivity(),
             }
             // Also sets the process-wide default Locale, which the date formatters and other
             // screens then pick up.
-            updateResources(newBase)
+            super.attachBaseContext(updateResources(newBase))
+            return
         }
         super.attachBaseContext(newBase)
     }
