@@ -156,8 +156,17 @@ class Alerts : AppCompatActivity(), DatePickerDialog.OnDateSetListener{
         try {
             // The progress dialog is dismissed one second after the data arrives, on the main
             // thread.
-            handler.postDelayed(Runnable { dialog.dismiss() }, 1000)
+            handler.postDelayed(Runnable {
+                try {
+                    if (!isFinishing && !isDestroyed) dialog.dismiss()
+                }catch (ex: Exception){}
+            }, 1000)
         }catch (ex: Exception){}
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun fillAlerts(){
@@ -429,7 +438,8 @@ class Alerts : AppCompatActivity(), DatePickerDialog.OnDateSetListener{
                 editorLang?.putString("countrycode", SharedUtilityFunctions.langCountryCode)
                 editorLang?.apply()
             }
-            updateResources(newBase)
+            super.attachBaseContext(updateResources(newBase))
+            return
         }
         super.attachBaseContext(newBase)
     }
