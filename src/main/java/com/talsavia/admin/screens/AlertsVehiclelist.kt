@@ -119,8 +119,8 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
         try {
             val toolbar: Toolbar = findViewById(R.id.toolbar_vehicle_list)
             toolbar.let { it1 ->
-                supportActionBar?.setDisplayShowTitleEnabled(false)
                 setSupportActionBar(it1)
+                supportActionBar?.setDisplayShowTitleEnabled(false)
             }
             lstVehicle = findViewById(R.id.lvVehicleList)
            ll_alertvehlist=findViewById(R.id.ll_alertvehlist)
@@ -461,8 +461,8 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
         try {
             // Case-insensitive substring match in the default locale. Empty text matches every
             // vehicle, so clearing the search restores the full list. A vehicle with a null name
-            // throws here, the catch swallows it, and the list shown stays unchanged.
-            var filterVhlist = vehicleList.filter { it.vehicleName!!.lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault())) }
+            // is matched as if its name were empty.
+            var filterVhlist = vehicleList.filter { (it.vehicleName ?: "").lowercase(Locale.getDefault()).contains(newText.lowercase(Locale.getDefault())) }
             adapter = AlertVehicleListAdapter(this, filterVhlist)
             lstVehicle.adapter = adapter
             lstVehicle.setEmptyView(findViewById(R.id.emptyVehicleList));
@@ -822,7 +822,7 @@ class AlertsVehiclelist : AppCompatActivity(), DatePickerDialog.OnDateSetListene
             val i: Intent? = ctx.packageManager.getLaunchIntentForPackage(baseContext.packageName)
 
             i?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            i?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             i?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             i?.putExtra("LANG_CHANGED", "Y")
 
