@@ -26,7 +26,7 @@ class AnimateMarkerToGbRunnable(
         // Example: 400 ms after start with durationInMs 1000, t is 0.4. The loop stops once t
         // reaches 1.
         elapsed = SystemClock.uptimeMillis() - start
-        t = elapsed / durationInMs
+        t = (elapsed / durationInMs).coerceAtMost(1F)
         v = interpolator.getInterpolation(t)
         // Each frame interpolates from the marker's current position, so v is a fraction of the
         // remaining distance, not of the whole path.
