@@ -31,9 +31,9 @@ class ArrowRunnable(
     override fun run() {
         // Calculate progress using interpolator
         elapsed = SystemClock.uptimeMillis() - start
-        // Linear progress is not clamped. For example, 500 ms elapsed over 1000 ms gives 0.5, and
-        // a late last frame can pass a value above 1.0.
-        t = elapsed / durationInMs
+        // Linear progress is clamped at 1.0. For example, 500 ms elapsed over 1000 ms gives 0.5, and
+        // a late last frame is held at 1.0.
+        t = (elapsed / durationInMs).coerceAtMost(1.0f)
         v = interpolator.getInterpolation(t)
         // The interpolation follows the great-circle path between the two points, with v as the
         // fraction covered.
