@@ -75,7 +75,14 @@ class ChangePassword : AppCompatActivity() {
         // Null results are ignored. The trimmed value "S" means success, "E" shows the
         // wrong-password alert, and an empty value shows a server error. Any other non-empty value
         // shows no alert.
+        // A result already held by the view model was handled by an earlier instance of this
+        // screen, so its replay to this new observer is skipped.
+        val replayed = viewModel.strResetPwd.value
+        var firstDelivery = true
         viewModel.strResetPwd.observe(this) {
+            val isReplay = firstDelivery && replayed != null && it === replayed
+            firstDelivery = false
+            if (isReplay) return@observe
             if (it != null) {
                 if (it.isEmpty()) {
                     GeneralUtil.Factory.ShowAlertDialogOnError(
@@ -273,7 +280,7 @@ class ChangePassword : AppCompatActivity() {
         // Dismissal waits 1000 ms and closes whichever dialog `dialog` holds at that moment.
         handler.postDelayed(
             {
-                dialog.dismiss()
+                if (::dialog.isInitialized) dialog.dismiss()
             },
             1000
         );
