@@ -85,6 +85,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 
 /**
  * Form screen for one checkup item: it takes signature captures, date and time picker results, and
@@ -442,7 +443,7 @@ initControls()
     fun EditText.multilineIme(action: Int) {
         try {
             imeOptions = action
-            inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             setHorizontallyScrolling(false)
             maxLines = Integer.MAX_VALUE
         } catch (e: Exception) {
@@ -568,7 +569,7 @@ initControls()
                 val formItemId = SharedUtilityFunctions.gblvarcheckUpfrmItm.formItemId ?: ""
                 val checkUpFormLogItem =
                     SharedUtilityFunctions.gblListCheckUpFormLogItem.filter { itms ->
-                        itms.formItemId.contains(formItemId)
+                        itms.formItemId == formItemId
                     }
 
                 // An existing log entry means this item was answered before, so the screen opens
@@ -1520,6 +1521,8 @@ initControls()
     fun btnRemoveSig_Click(){
         try{
             imgSign.setImageBitmap(null)
+            bmpSign = null
+            SharedUtilityFunctions.gblcheckUpFormLogItem?.loggedValue = ""
             brdr_sign.visibility = View.GONE
             txtAddSig.visibility = View.VISIBLE
             // This re-applies the clickable span to the restored label.
@@ -1667,9 +1670,13 @@ initControls()
         return ssb
     }
 
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
-        // Default back handling runs before btnGoback_Click.
-        super.onBackPressed()
+        // Back goes through btnGoback_Click, which validates before leaving.
         try{btnGoback_Click()}catch(e:Exception){}
     }
     fun btnComment_Click(){
@@ -1744,7 +1751,7 @@ initControls()
             // The delay matches the 500 ms animation so the container hides only after the slide
             // ends.
             handler.postDelayed({
-                rlChoices?.visibility = View.INVISIBLE
+                if (viewChoices.visibility != View.VISIBLE) rlChoices?.visibility = View.INVISIBLE
             }, 500)
         }
         catch(e:Exception){}
@@ -1762,7 +1769,7 @@ initControls()
                 ImagInfo._dir, String.format(
                     imageFileName
                 ))
-            if (ConstantValues.CVersion < Build.VERSION_CODES.P){
+            if (ConstantValues.CVersion < Build.VERSION_CODES.N){
                 picUri = Uri.fromFile(ImagInfo._file)
             } else {
                 // The authority must match the FileProvider declared for packageName +
@@ -1862,7 +1869,7 @@ initControls()
             intent.type = "image/*"
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
             ImagInfo._file =
-                File(ImagInfo._dir, String.format("checkupItm{0}.jpg", Date()))
+                File(ImagInfo._dir, String.format("checkupItm%s.jpg", SimpleDateFormat("yyyyMMdd'T'HHmmss").format(Date())))
             picUri = Uri.fromFile(ImagInfo._file)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, picUri)
             intent.let {
@@ -2014,24 +2021,36 @@ initControls()
 
     private fun getPermissions() {
         try {
-            var permissionCheck = (ContextCompat.checkSelfPermission(this, permissionSet[0])
+            var permissionCheck = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, permissionSet[0])
                     == PackageManager.PERMISSION_GRANTED)
             permissionCheck =
-                permissionCheck && (ContextCompat.checkSelfPermission(this, permissionSet[1])
+                permissionCheck && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this, permissionSet[1])
                         == PackageManager.PERMISSION_GRANTED)
             permissionCheck =
                 permissionCheck && (ContextCompat.checkSelfPermission(this, permissionSet[2])
                         == PackageManager.PERMISSION_GRANTED)
             allPermissionsGranted = permissionCheck
             if (!allPermissionsGranted) {
-                // All three permissions are requested together with request code 0 whenever any
-                // one is missing.
-                ActivityCompat.requestPermissions(this, permissionSet.toTypedArray(), 0)
+                // The needed permissions are requested together with request code 0 whenever any
+                // one is missing; write storage is needed only before Android Q, read storage only
+                // before Android 13.
+                ActivityCompat.requestPermissions(this, permissionSet.filter {
+                    (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || it != android.Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                        (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || it != android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                }.toTypedArray(), 0)
             } else {
                 showPhotoORChoiceOptions(true)
             }
         } catch (e: Exception) {
 
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            allPermissionsGranted = true
+            showPhotoORChoiceOptions(true)
         }
     }
 
@@ -2159,7 +2178,7 @@ initControls()
 
                 }else if(SharedUtilityFunctions.gblvarcheckUpfrmItm.dateFiledType =="DA"){
                     if (edtDate.text.toString().trim().equals("")) {
-                        llTime.setBackgroundResource(R.drawable.edittextstyle_red)
+                        brdrDate.setBackgroundResource(R.drawable.edittextstyle_red)
                         return false
                     }
 
