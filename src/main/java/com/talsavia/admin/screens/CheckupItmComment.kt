@@ -62,7 +62,7 @@ class CheckupItmComment : AppCompatActivity() {
     fun EditText.multilineIme(action: Int) {
         try{
             imeOptions = action
-            inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             // Long comments wrap onto new lines with no line cap, instead of scrolling sideways.
             setHorizontallyScrolling(false)
             maxLines = Integer.MAX_VALUE
