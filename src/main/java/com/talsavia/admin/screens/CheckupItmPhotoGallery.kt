@@ -232,7 +232,7 @@ class CheckupItmPhotoGallery : AppCompatActivity(), CoroutineScope by MainScope(
             viewChoices.startAnimation(animate)
             // The delay matches the 500 ms slide-out, so the backdrop is hidden only after the
             // panel has left the screen.
-            handler.postDelayed({ rlChoices.visibility = View.INVISIBLE }, 500)
+            handler.postDelayed({ if (viewChoices.visibility != View.VISIBLE) rlChoices.visibility = View.INVISIBLE }, 500)
         } catch (e: Exception) {
         }
     }
@@ -249,9 +249,9 @@ class CheckupItmPhotoGallery : AppCompatActivity(), CoroutineScope by MainScope(
             val date = format.format(Date())
             val photoFileName = "picture_$date.jpg"
             ImagInfo._file = File(ImagInfo._dir, String.format(photoFileName))
-            // Below P a file Uri is passed directly. From P a FileProvider content Uri is used,
+            // Below N a file Uri is passed directly. From N a FileProvider content Uri is used,
             // and the camera app needs the read and write grants to fill it.
-            if (ConstantValues.CVersion < Build.VERSION_CODES.P) {
+            if (ConstantValues.CVersion < Build.VERSION_CODES.N) {
                 picUri = Uri.fromFile(ImagInfo._file)
             } else {
                 picUri = ImagInfo._file?.let {
@@ -385,7 +385,7 @@ class CheckupItmPhotoGallery : AppCompatActivity(), CoroutineScope by MainScope(
             galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
             ImagInfo._file = File(
                 ImagInfo._dir,
-                String.format("checkupItm{0}.jpg", Date())
+                String.format("checkupItm%s.jpg", SimpleDateFormat("yyyyMMdd'T'HHmmss").format(Date()))
             )
             picUri = Uri.fromFile(ImagInfo._file)
             galleryIntent.putExtra(MediaStore.EXTRA_OUTPUT, picUri)
