@@ -217,10 +217,10 @@ class CheckupNewSubmission : AppCompatActivity() {
                         failed = failed+1
                         Log.i(" *****failed()",failed.toString())
                         // The failure alert waits until every item is accounted for, meaning
-                        // successes plus failures equal the list size. It appears at once if the
+                        // successes plus failures reach the list size. It appears at once if the
                         // first save fails, because no log id exists yet for the remaining items
                         // to attach to.
-                        if(itmCount+failed == SharedUtilityFunctions.gblListCheckUpFormLogItem!!.size || isfirstCall==true){
+                        if(itmCount+failed >= SharedUtilityFunctions.gblListCheckUpFormLogItem!!.size || isfirstCall==true){
                             GeneralUtil.Factory.ShowAlertDialogOnError(
                                 this,
                                 getString(R.string.lang_checkup_log),
@@ -502,7 +502,7 @@ class CheckupNewSubmission : AppCompatActivity() {
                 itmCount = 0
                 isfirstCall = true
                 dialog.setCanceledOnTouchOutside(false)
-                if (validateCheckupLogItem()) {
+                if (runCatching { validateCheckupLogItem() }.getOrDefault(false)) {
                     btnStart.isEnabled = false
                     btnStarttxt.isEnabled = false
                     // The first item goes out with an empty log id, so this request creates the
@@ -666,9 +666,8 @@ class CheckupNewSubmission : AppCompatActivity() {
     override fun onBackPressed() {
         try {
             // Back is ignored once Submit has been pressed, because isSave is never cleared on
-            // this screen. The default back handling runs before btnGoback_Click.
+            // this screen. Otherwise btnGoback_Click decides how the screen is left.
             if (isSave == false) {
-                super.onBackPressed()
                 btnGoback_Click()
             }
         } catch (_: Exception) { }
@@ -701,7 +700,7 @@ class CheckupNewSubmission : AppCompatActivity() {
 
                     return false
                 } else if (logItem?.fieldId == "meterreading") {
-                    if (isPassed.toDouble() <= 0) {
+                    if ((isPassed.toDoubleOrNull() ?: 0.0) <= 0) {
                         GeneralUtil.Factory.ShowAlertDialogOnError(
                             this,
                             resources.getString(R.string.lang_checkup_log),
@@ -710,7 +709,7 @@ class CheckupNewSubmission : AppCompatActivity() {
                         )
 
                         return false
-                    } else if (SharedUtilityFunctions.gblvarcheckUpfrmItm!!.requirdPhotoVerification?.lowercase() == "true") {
+                    } else if (checkUpFormItem.requirdPhotoVerification?.lowercase() == "true") {
                         val photoSize = logItem?.photos?.size ?: 0
                         if (photoSize < 1) {
                             GeneralUtil.Factory.ShowAlertDialogOnError(
@@ -741,8 +740,8 @@ class CheckupNewSubmission : AppCompatActivity() {
                     var pass = ""
                     if (logItem?.isPassed?.uppercase() == "Y") pass = "Y" else if (logItem?.isPassed?.uppercase() == "N") pass =
                         "N"
-                    var issetRemark_pass = SharedUtilityFunctions.gblvarcheckUpfrmItm!!.remarks?.get("pass")?.lowercase()
-                    var issetRemark_fail= SharedUtilityFunctions.gblvarcheckUpfrmItm!!.remarks?.get("fail")?.lowercase()
+                    var issetRemark_pass = checkUpFormItem.remarks?.get("pass")?.lowercase()
+                    var issetRemark_fail= checkUpFormItem.remarks?.get("fail")?.lowercase()
                     //Pass Validation
                     if (pass == "Y" && issetRemark_pass.equals("true")) {
                         if (logItem?.remark?.trim()
@@ -760,7 +759,7 @@ class CheckupNewSubmission : AppCompatActivity() {
                     //Fail Validation
                     if (pass == "N" && issetRemark_fail.equals("true")) {
                         if (logItem?.remark?.trim()
-                                .isNullOrEmpty() && logItem?.photos!!.size == 0
+                                .isNullOrEmpty() && (logItem?.photos?.size ?: 0) == 0
                         ) {
                             GeneralUtil.Factory.ShowAlertDialogOnError(
                                 this,
