@@ -89,6 +89,8 @@ class CountrySwitcher : AppCompatActivity() {
                 mySubCntry = it
                 if(mySubCntry != null) {
                     distinctCountryList = mySubCntry?.distinctBy { it.countryCode }?.toMutableList()
+                    adapter = SubscriptionCountryAdapter(this@CountrySwitcher, distinctCountryList!!)
+                    lvSubCntry.setAdapter(adapter)
                 }
                 dismissProgress();
             }
@@ -173,7 +175,7 @@ class CountrySwitcher : AppCompatActivity() {
     }
 
     private fun dismissProgress() {
-        handler.postDelayed({ dialog.dismiss() }, 1000)
+        handler.postDelayed({ if (!isDestroyed) dialog.dismiss() }, 1000)
     }
 
     fun lvSubCntry_ItemClick(position: Int) {
@@ -198,7 +200,7 @@ class CountrySwitcher : AppCompatActivity() {
     fun btnDone_Click() {
         try {
             if (distinctCountryList != null && distinctCountryList!!.size > 0 ) {
-                for (i in 0..distinctCountryList!!.size) {
+                for (i in 0 until distinctCountryList!!.size) {
                     if (distinctCountryList!!.get(i).selected == true) {
                         index = i
                         break
