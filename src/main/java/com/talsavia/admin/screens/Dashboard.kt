@@ -148,9 +148,9 @@ class Dashboard : AppCompatActivity() {
             var fullname = sharedPreferences.getString("fname", "")
             mDrawerLayout = findViewById(R.id.drawer_layout)
             var toolbarDashboard = findViewById<Toolbar>(R.id.toolbarDashboard)
+            setSupportActionBar(toolbarDashboard)
             val actionBar = supportActionBar
             actionBar?.setDisplayShowTitleEnabled(false)
-            setSupportActionBar(toolbarDashboard)
 
             // Initialize navigation view and dashboard views
             navigationView = findViewById(R.id.nav_view)
@@ -570,6 +570,11 @@ class Dashboard : AppCompatActivity() {
         // Repaints from the last cached dashBoardView. When it is null, createDashBoardPieChart
         // only clears the chart.
         this.fillHomeDefault()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
@@ -1094,16 +1099,16 @@ class Dashboard : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         try {
             if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
                 mDrawerLayout.closeDrawer(GravityCompat.START)
+                return
             }
         }
         catch (e:Exception){
 
         }
-
+        super.onBackPressed()
     }
     /**
      * Without a network it switches to NoInternetPage and finishes. Otherwise it spins the refresh
@@ -1200,10 +1205,11 @@ class Dashboard : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
+        var context = newBase
         if (newBase != null) {
-            updateResources(newBase)
+            context = updateResources(newBase)
         }
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(context)
     }
 
     /**
