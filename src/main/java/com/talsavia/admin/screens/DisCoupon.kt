@@ -453,7 +453,8 @@ class DisCoupon : AppCompatActivity() {
 
             var subs = SharedUtilityFunctions.gSubscriptions
             if (subs != null && subs.size > 0)
-            {   mypayments.selRate =  subs[mypayments.renewIndex].getDisplayQty(this)  }
+            {   subs[mypayments.renewIndex].discount_amount = 0.0
+                mypayments.selRate =  subs[mypayments.renewIndex].getDisplayQty(this)  }
 
             txtCouponCode.text = ""
         } catch (ex: Exception) {    }
