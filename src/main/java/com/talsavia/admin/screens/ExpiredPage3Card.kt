@@ -220,7 +220,7 @@ class ExpiredPage3Card : AppCompatActivity() {
     fun accept_Click() {
         try {
             // This is set before any work starts, so a second tap on btnNext returns early.
-            // Nothing here resets it, so it stays true for the life of this activity instance.
+            // It is reset only when the payment cannot be sent.
             paymentStarted=true
             llLater.setVisibility(View.INVISIBLE)
             btnNext.setText(resources.getString(R.string.lang_pls_wait))
@@ -239,7 +239,7 @@ class ExpiredPage3Card : AppCompatActivity() {
                 SharedUtilityFunctions.gSubscriptions!!.get(mypayments.renewIndex)!!.stripeId = null
             }
             // A payment request goes out only when stripeId is non-null. Otherwise nothing is
-            // sent, but the button keeps its wait text and paymentStarted stays true.
+            // sent and the payment failure dialog is shown.
             if (SharedUtilityFunctions.gSubscriptions!!.get(mypayments.renewIndex)!!.stripeId != null) {
                 // With no network, the screen finishes and opens NoInternetPage, and no request is
                 // sent.
@@ -252,9 +252,20 @@ class ExpiredPage3Card : AppCompatActivity() {
                     // The result comes back through mapPayResult, which initObserve handles.
                     viewModel.doPaymentProcessStripe(null,mypayments.gStripeSelectedCard)
                 }
+            } else {
+                showPayFailed()
             }
         } catch (e: Exception) {
+            showPayFailed()
         }
+    }
+
+    private fun showPayFailed() {
+        paymentStarted = false
+        val alertMsg: String = resources.getString(R.string.lang_payfailed)
+        val alertMsgTxt: String = resources.getString(R.string.lang_msg_paymentfailed)
+        val alertBtnText: String = resources.getString(R.string.lang_ok)
+        buildAlertDialog(alertMsg, alertMsgTxt, alertBtnText)
     }
 
     /**
