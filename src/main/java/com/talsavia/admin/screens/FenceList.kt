@@ -117,11 +117,13 @@ class FenceList : AppCompatActivity() {
         viewModel.listFence.observe(this){
             it?.let {
                 fenceList = it
-                // On an empty list no adapter is created; only the empty view is registered.
+                // On an empty list an empty adapter is attached and the empty view is registered.
                 if (it.count() > 0) {
                     adapter = FenceListAdapter(this, it)
                     lvFenceList.adapter = adapter
                 } else {
+                    adapter = FenceListAdapter(this, it)
+                    lvFenceList.adapter = adapter
                     val emptyView: View = findViewById(R.id.emptyElement)
                     lvFenceList.setEmptyView(emptyView)
                 }
@@ -263,9 +265,9 @@ class FenceList : AppCompatActivity() {
     fun filterFenceList(str: String){
         try {
             fenceList?.let{
-                // a fence without a name aborts the filtering
+                // a fence without a name is matched as an empty name
                 val keyList = it.filter{
-                    (it.keyName as String).lowercase().contains(str.lowercase())
+                    (it.keyName ?: "").lowercase().contains(str.lowercase())
                 }.toList()
 
                 // Filtering always starts from the full fenceList, not from the list on screen.
@@ -378,8 +380,8 @@ class FenceList : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // The default back handling runs first, then the same routing as the toolbar arrow.
-        super.onBackPressed()
+        // The same routing as the toolbar arrow runs first, then the default back handling.
         toolbar_NavigationClick()
+        super.onBackPressed()
     }
 }
