@@ -46,6 +46,11 @@ class ForgotPassword : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     fun initControls(){
         try {
             val toolbar : Toolbar = findViewById(R.id.toolbar_goback)
@@ -125,17 +130,20 @@ class ForgotPassword : AppCompatActivity() {
                             editor.putString("fName", schUser.first_name)
                         }
                         editor.apply()
-                        Thread.sleep(2000)
-                        // Only a non-empty email leads to OTPVerification. Otherwise a dialog
-                        // appears and this screen stays open.
-                        if(!schUser.email.isNullOrEmpty()){
-                            userHasEmail=schUser.email
-                            if(!userHasEmail.isNullOrEmpty()){
-                                sendOTPToEmail()
+                        handler.postDelayed({
+                            // Only a non-empty email leads to OTPVerification. Otherwise a dialog
+                            // appears and this screen stays open.
+                            if(!schUser.email.isNullOrEmpty()){
+                                userHasEmail=schUser.email
+                                if(!userHasEmail.isNullOrEmpty()){
+                                    sendOTPToEmail()
+                                }
+                            }else{
+                                pbSpinner.visibility = View.INVISIBLE
+                                btnContinue.text = resources.getString(R.string.lang_continue)
+                                GeneralUtil.ShowAlertDialogOnError(this, "", resources.getString(R.string.lang_Insufficient_info), resources.getString(R.string.lang_ok))
                             }
-                        }else{
-                            GeneralUtil.ShowAlertDialogOnError(this, "", resources.getString(R.string.lang_Insufficient_info), resources.getString(R.string.lang_ok))
-                        }
+                        }, 2000)
 
                     }
                 }
@@ -148,13 +156,13 @@ class ForgotPassword : AppCompatActivity() {
             val extras = intent.extras
             if (extras != null) {
                 // Whether EXTRA_ORG_CODE is present decides which key the username is read from.
-                // getString returns null for a missing key, and calling toString on that null
-                // gives the text "null", which then appears in the field.
+                // getString returns null for a missing key, and that null is kept so the
+                // field starts empty.
                 account_org = extras.getString("EXTRA_ORG_CODE")?.toString()
                 if(account_org !=null)
-                    username = extras.getString("EXTRA_UNAME").toString()
+                    username = extras.getString("EXTRA_UNAME")?.toString()
                 else
-                    username = extras.getString("EXTRA_USER_NAME").toString()
+                    username = extras.getString("EXTRA_USER_NAME")?.toString()
             }
             // With no extras, username stays null and the field starts empty.
             edtUsername.setText(username)
