@@ -94,7 +94,7 @@ class FreeUserAddVehicle : AppCompatActivity(), View.OnTouchListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 window.setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
-                    WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                 )
             }
         } catch (_: Exception) {
@@ -282,6 +282,10 @@ class FreeUserAddVehicle : AppCompatActivity(), View.OnTouchListener {
             // the model lookup, while the name is only shown.
             if (result.resultCode == RESULT_OK) {
                 result.data?.getStringExtra("VMAKECODE")?.let {
+                    if (it != vehMakeCode) {
+                        vehModelCode = ""
+                        txtVehModel.text = ""
+                    }
                     vehMakeCode = it
                 }
                 result.data?.getStringExtra("VMAKENAME")?.let {
@@ -391,9 +395,9 @@ class FreeUserAddVehicle : AppCompatActivity(), View.OnTouchListener {
         try{
             viewModel.vehicleBasic.observe(this) { it ->
                 it?.let{
-                    // Only "S" dismisses the progress dialog and closes the screen with RESULT_OK.
+                    // Every status dismisses the progress dialog; only "S" closes the screen with RESULT_OK.
+                    dismissProgress()
                     if(it == "S"){
-                        dismissProgress()
                         val intent = getIntent()
                         setResult(RESULT_OK,intent)
                         finish()
