@@ -43,6 +43,7 @@ class FreeUserEmailVerify : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_free_user_email_verify)
         initControls()
+        initObserve()
     }
     fun initControls(){
         try {
@@ -96,7 +97,6 @@ class FreeUserEmailVerify : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
        initValues()
-        initObserve()
         // Delayed by 200 ms so focus and the soft keyboard are requested after the screen has
         // started.
         txtotp0.postDelayed({
@@ -170,7 +170,7 @@ class FreeUserEmailVerify : AppCompatActivity() {
             }
         }
         viewModel.freeUserVehicleList.observe(this) { vList ->
-            if(vList != null){
+            if(!vList.isNullOrEmpty()){
                 // Takes the last entry of the returned list as the vehicle to make current.
                 val newVehicle = vList.last()
                 SharedUtilityFunctions.gCurrentVehicle = VehicleListView()
@@ -178,13 +178,16 @@ class FreeUserEmailVerify : AppCompatActivity() {
                 SharedUtilityFunctions.gCurrentVehicle?.vehicleName = newVehicle.vehicleName
                 SharedUtilityFunctions.gCurrentVehicle?.vehicleID = newVehicle.plateCode?.toLong()
                 // Moves to FuelLogNew only when both privileges are held; otherwise the screen
-                // stays open.
+                // stays open with the progress dismissed and the button enabled.
                 if (SharedUtilityFunctions.hasPrivilege(MenuTypes.mServiceMaintanance, this@FreeUserEmailVerify, false) && SharedUtilityFunctions.hasPrivilege(MenuTypes.sFuelLog, this@FreeUserEmailVerify, true)) {
                     intent = Intent(this@FreeUserEmailVerify, FuelLogNew::class.java)
                     intent.putExtra("ORIGIN","FREEUSER")
                     finish()
                     startActivity(intent)
                     overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
+                } else {
+                    btnStart.isEnabled = true
+                    dismissProgress()
                 }
 
             }
@@ -258,9 +261,8 @@ class FreeUserEmailVerify : AppCompatActivity() {
     }
     fun getStarted(){
         try{
-            // The error alert shows only when all four boxes are empty; a partly filled code is
-            // still sent for verification.
-            if (txtotp0.text.isNullOrEmpty() && txtotp1.text.isNullOrEmpty() && txtotp2.text.isNullOrEmpty() && txtotp3.text.isNullOrEmpty()) {
+            // The error alert shows when any of the four boxes is empty.
+            if (txtotp0.text.isNullOrEmpty() || txtotp1.text.isNullOrEmpty() || txtotp2.text.isNullOrEmpty() || txtotp3.text.isNullOrEmpty()) {
                 GeneralUtil.ShowAlertDialogOnError(this, "", getString(R.string.lang_Invalid_otp), getString(R.string.lang_ok))
                 btnStart.isEnabled = true
                 return
