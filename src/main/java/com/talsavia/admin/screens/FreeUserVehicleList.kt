@@ -88,13 +88,13 @@ class FreeUserVehicleList : AppCompatActivity() {
         showShimmer()
         initPopUpMenu()
         initValues()
+        initObserve()
     }
 
     override fun onStart() {
         super.onStart()
         // The list is reloaded on every start, not only on first creation.
         fillVehicles()
-        initObserve()
     }
 
     fun initControls() {
@@ -304,8 +304,8 @@ class FreeUserVehicleList : AppCompatActivity() {
                 // Assigning intent replaces this activity's own intent. ORIGIN is read in
                 // initValues during onCreate, before any menu click can do this.
                 intent = SharedUtilityFunctions.popupMenuActionFreeuser(`val`, this)
-                intent.putExtra("ORIGIN", "FREEUSRVEHLIST")
-                intent.putExtra("EXTRA_ORIGIN", "FREEUSRVEHLIST")
+                intent?.putExtra("ORIGIN", "FREEUSRVEHLIST")
+                intent?.putExtra("EXTRA_ORIGIN", "FREEUSRVEHLIST")
 
                 // Index 6 removes pvtToken and the stored user, org and subscription entries.
                 // finishAffinity runs before startActivity so the new screen starts without this
@@ -459,7 +459,7 @@ class FreeUserVehicleList : AppCompatActivity() {
 
             // Waits 1000 ms with the progress dialog showing before closing every activity in the
             // task and relaunching.
-            handler.postDelayed({
+            lvVehicles.postDelayed({
                 dialog.dismiss()
                 finishAffinity()
                 startActivity(refresh)
