@@ -642,6 +642,9 @@ class FuelLogAddNew : AppCompatActivity(), CoroutineScope {
 
         }
         catch (exp: Exception){
+            val firebaseCrashlytics = FirebaseManager.getFirebaseCrashlytics()
+            firebaseCrashlytics.log("FuelLogAddNew initControls failed...")
+            firebaseCrashlytics.recordException(exp)
         }
     }
 
