@@ -22,6 +22,7 @@ import android.view.View
 import android.view.animation.TranslateAnimation
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -65,6 +66,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 
 /**
  * Screen for adding a fuel log entry. Coroutines launched through this activity's scope run on the
@@ -443,7 +445,7 @@ class FuelLogAddNew : AppCompatActivity(), CoroutineScope by MainScope() {
                     if (!edtLitre.text.isNullOrEmpty() && edtLitre.text.toString() != "") {
                         edtLitre.setText(
                             SharedUtilityFunctions.formatDecimal(
-                                edtLitre.text.toString().toDouble()
+                                edtLitre.text.toString().replace(",", ".").trim().toDouble()
                             )
                         )
                     }
@@ -464,7 +466,7 @@ class FuelLogAddNew : AppCompatActivity(), CoroutineScope by MainScope() {
                     if (!edtAmount.text.isNullOrEmpty() && edtAmount.text.toString() != "") {
                         edtAmount.setText(
                             SharedUtilityFunctions.formatDecimal(
-                                edtAmount.text.toString().toDouble()
+                                edtAmount.text.toString().replace(",", ".").trim().toDouble()
                             )
                         )
                     }
@@ -479,7 +481,7 @@ class FuelLogAddNew : AppCompatActivity(), CoroutineScope by MainScope() {
                     if (!edtPriceLtr.text.isNullOrEmpty() && edtPriceLtr.text.toString() != "") {
                         edtPriceLtr.setText(
                             SharedUtilityFunctions.formatDecimal(
-                                edtPriceLtr.text.toString().toDouble()
+                                edtPriceLtr.text.toString().replace(",", ".").trim().toDouble()
                             )
                         )
                     }
@@ -784,9 +786,9 @@ class FuelLogAddNew : AppCompatActivity(), CoroutineScope by MainScope() {
             val storagePermission2 = ContextCompat.checkSelfPermission(
                 this,
                 PermissionSet[2]
-            ) == PackageManager.PERMISSION_GRANTED
-            // All three permissions must be granted. Otherwise all of them are requested with
-            // request code 0.
+            ) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            // All three permissions must be granted (read storage only below Android 13). Otherwise
+            // all of them are requested with request code 0.
             allPermissionsGranted = cameraPermission && storagePermission1 && storagePermission2
 
             if (!allPermissionsGranted) {
@@ -856,7 +858,7 @@ class FuelLogAddNew : AppCompatActivity(), CoroutineScope by MainScope() {
             val curFileName: String = "picture_" + sdf.format(Date()) + ".jpg";
             ImagInfo._file = File(ImagInfo._dir, String.format(curFileName));
 
-            if (ConstantValues.CVersion < Build.VERSION_CODES.P) {
+            if (ConstantValues.CVersion < Build.VERSION_CODES.N) {
                 picUri = Uri.fromFile(ImagInfo._file);
             } else {
                 val file = ImagInfo._file
@@ -892,15 +894,14 @@ class FuelLogAddNew : AppCompatActivity(), CoroutineScope by MainScope() {
                 }
             }
             else {
-                // Compression runs only on this branch, where result.data is null.
                 picUri = ImageUtils.Factory.getCaptureImageOutputUri(this, picUri)
-                showProgress("");
-                // Runs in this activity's CoroutineScope. The progress dialog is dismissed after
-                // getCompressedImageCamera returns.
-                this.async {
-                    getCompressedImageCamera();
-                    dismissProgress()
-                }
+            }
+            showProgress("");
+            // Runs in this activity's CoroutineScope. The progress dialog is dismissed after
+            // getCompressedImageCamera returns.
+            this.async {
+                getCompressedImageCamera();
+                dismissProgress()
             }
         }
         catch (ex: Exception) {
@@ -1033,7 +1034,7 @@ class FuelLogAddNew : AppCompatActivity(), CoroutineScope by MainScope() {
             intent.type = "image/*"
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
             ImagInfo._file =
-                File(ImagInfo._dir, String.format("issue{0}.jpg", Date()))
+                File(ImagInfo._dir, String.format("issue%s.jpg", SimpleDateFormat("yyyyMMdd'T'HHmmss").format(Date())))
             // Passed as EXTRA_OUTPUT. The picker result later replaces picUri with the URI it
             // returns.
             picUri = Uri.fromFile(ImagInfo._file)
@@ -1053,10 +1054,12 @@ class FuelLogAddNew : AppCompatActivity(), CoroutineScope by MainScope() {
             val data = result.data
             picUri = data?.data
             var imgPath:String? = null
-            // From version 28 the extension check uses the prepared file path. Below that it uses
-            // the path resolved from the picked URI.
+            // From version 28 the extension check uses the MIME type of the picked URI. Below that
+            // it uses the path resolved from the picked URI.
             if(ImageUtils.CVersion >= 28) {
-                imgPath = ImagInfo._file?.path
+                imgPath = picUri?.let { contentResolver.getType(it) }
+                    ?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
+                    ?.let { ".$it" }
             }else{
                 imgPath = ImageUtils.getPathToImage(this,picUri)
             }
@@ -1874,7 +1877,7 @@ try {
         showValidationMsg(valdnmsg)
         edtAmount.requestFocus()
         return false
-    } else if (!edtAmount.text.isNullOrEmpty() && edtAmount.text.toString()
+    } else if (!edtAmount.text.isNullOrEmpty() && edtAmount.text.toString().replace(",", ".")
             .toDouble() <= 0
     ) {
         val valdnmsg = resources.getString(R.string.lang_addfuel_amount)
@@ -1886,7 +1889,7 @@ try {
         showValidationMsg(valdnmsg)
         edtPriceLtr.requestFocus()
         return false
-    } else if (!edtPriceLtr.text.isNullOrEmpty() && edtPriceLtr.text.toString()
+    } else if (!edtPriceLtr.text.isNullOrEmpty() && edtPriceLtr.text.toString().replace(",", ".")
             .toDouble() <= 0
     ) {
         val valdnmsg = resources.getString(R.string.lang_addfuel_price)
@@ -1898,7 +1901,7 @@ try {
         showValidationMsg(valdnmsg)
         edtLitre.requestFocus()
         return false
-    } else if (!edtLitre.text.isNullOrEmpty() && edtLitre.text.toString()
+    } else if (!edtLitre.text.isNullOrEmpty() && edtLitre.text.toString().replace(",", ".")
             .toDouble() <= 0
     ) {
         val valdnmsg = resources.getString(R.string.lang_addfuel_litrevalue)
@@ -1949,12 +1952,12 @@ try {
             val dte = formatDate(tmp)
             val tm =
                 edtDateTime.text.toString().substring(edtDateTime.text.toString().length - 8)
-            fuelLogEdit?.amount = (edtAmount.text.toString().toDouble())
-            fuelLogEdit?.fuelCostPerLitre = (edtPriceLtr.text.toString().toDouble())
-            fuelLogEdit?.fuelinLitre = (edtLitre.text.toString().toDouble())
+            fuelLogEdit?.amount = (edtAmount.text.toString().replace(",", ".").toDouble())
+            fuelLogEdit?.fuelCostPerLitre = (edtPriceLtr.text.toString().replace(",", ".").toDouble())
+            fuelLogEdit?.fuelinLitre = (edtLitre.text.toString().replace(",", ".").toDouble())
             fuelLogEdit?.odometer = (edtOdometer.text.toString().toDouble())
             if (!edtEngineHr.text.isNullOrEmpty()) {
-                fuelLogEdit?.engineHours = (edtEngineHr.text.toString().toDouble())
+                fuelLogEdit?.engineHours = (edtEngineHr.text.toString().replace(",", ".").toDouble())
             } else {
                 // A blank engine-hours field is stored as 0.0, because it is not checked in
                 // validateFuelEntry.
@@ -2013,12 +2016,12 @@ try {
             val fuelEntry = FuelEntryMobile()
             // With no current vehicle, toString on the null ID gives the text "null".
             fuelEntry.plateCode = (SharedUtilityFunctions.gCurrentVehicle?.vehicleID.toString())
-            fuelEntry.amount = (edtAmount.text.toString().toDouble())
-            fuelEntry.fuelCostPerLitre = (edtPriceLtr.text.toString().toDouble())
-            fuelEntry.fuelinLitre = (edtLitre.text.toString().toDouble())
+            fuelEntry.amount = (edtAmount.text.toString().replace(",", ".").toDouble())
+            fuelEntry.fuelCostPerLitre = (edtPriceLtr.text.toString().replace(",", ".").toDouble())
+            fuelEntry.fuelinLitre = (edtLitre.text.toString().replace(",", ".").toDouble())
             fuelEntry.odometer = (edtOdometer.text.toString().toDouble())
             if (!edtEngineHr.text.isNullOrEmpty()) {
-                fuelEntry.engineHours = (edtEngineHr.text.toString().toDouble())
+                fuelEntry.engineHours = (edtEngineHr.text.toString().replace(",", ".").toDouble())
             } else {
                 fuelEntry.engineHours = (0.0)
             }
@@ -2122,6 +2125,11 @@ try {
                 viewModel.updateFuelEntry(fuelEntry,action)
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     override fun onBackPressed() {
