@@ -134,9 +134,9 @@ class FuelLogNew : AppCompatActivity() {
             btn_navigation!!.setOnClickListener(View.OnClickListener { btnNavigation_Click() })
             pullToRefresh.setOnRefreshListener {
                 try {
-                    // Pulling to refresh only stops the spinner and does not request the log
-                    // again.
+                    // Pulling to refresh stops the spinner and requests the log again.
                     pullToRefresh.isRefreshing = false
+                    fillFuelLog()
                 } catch (e: Exception) {
                 }
             }
@@ -220,8 +220,8 @@ class FuelLogNew : AppCompatActivity() {
             }
             else {
                 intent = popupMenuActionFreeuser(pos, this)
-                intent!!.putExtra("ORIGIN", "FREEUSRFUELLOG")
-                intent!!.putExtra("EXTRA_ORIGIN", "FREEUSRFUELLOG")
+                intent?.putExtra("ORIGIN", "FREEUSRFUELLOG")
+                intent?.putExtra("EXTRA_ORIGIN", "FREEUSRFUELLOG")
                 // Index 6 ends the session. It clears the shared state, the stored pvtToken and
                 // the session preferences, then finishes every activity in the task before
                 // starting the target screen.
