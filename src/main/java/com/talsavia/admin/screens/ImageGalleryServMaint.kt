@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -156,7 +157,7 @@ class ImageGalleryServMaint : AppCompatActivity(), CoroutineScope {
     }
 
     fun initValues() {
-        lstphotoGal = SharedUtilityFunctions.gblServicePhotoGal
+        lstphotoGal = SharedUtilityFunctions.gblServicePhotoGal.toMutableList()
         // The add-icon is appended last, so every real photo keeps the same index in the grid and
         // in the pager.
         if (lstphotoGal.size < 3) { //if less than 3 servMaint, show add new icon
@@ -211,7 +212,7 @@ class ImageGalleryServMaint : AppCompatActivity(), CoroutineScope {
             viewChoices.startAnimation(animate)
             // The 500 ms delay matches the animation duration, so the backdrop hides only after
             // the panel has slid away.
-            handler.postDelayed({ rlChoices.visibility = View.INVISIBLE }, 500)
+            handler.postDelayed({ if (viewChoices.visibility != View.VISIBLE) rlChoices.visibility = View.INVISIBLE }, 500)
         } catch (ex: Exception) {
 
         }
@@ -229,10 +230,10 @@ class ImageGalleryServMaint : AppCompatActivity(), CoroutineScope {
             val imageFileName = "picture_$timeStamp.jpg"
             ImagInfo._file = File(ImagInfo._dir, String.format(imageFileName))
 
-            // Below 28 a file URI is passed. From 28 on, a FileProvider content URI under
+            // Below 24 a file URI is passed. From 24 on, a FileProvider content URI under
             // "<packageName>.provider" is used, with grant flags so the camera app can write to
             // it.
-            if (ConstantValues.CVersion < 28) {
+            if (ConstantValues.CVersion < Build.VERSION_CODES.N) {
                 picUri = Uri.fromFile(ImagInfo._file)
             } else {
                 if (ImagInfo._file != null) {
@@ -262,14 +263,14 @@ class ImageGalleryServMaint : AppCompatActivity(), CoroutineScope {
                 }
             } else {
                 picUri = ImageUtils.getCaptureImageOutputUri(this, picUri)
-                //get compressed image
-                showProgress("")
-                // async here runs on MainScope's main dispatcher, so compression starts after this
-                // callback returns, on the UI thread.
-                async {
-                    getCompressedImageCamera()
-                    dismissProgress()
-                }
+            }
+            //get compressed image
+            showProgress("")
+            // async here runs on MainScope's main dispatcher, so compression starts after this
+            // callback returns, on the UI thread.
+            async {
+                getCompressedImageCamera()
+                dismissProgress()
             }
         } catch (e: Exception) {
             println (e)
@@ -335,9 +336,7 @@ class ImageGalleryServMaint : AppCompatActivity(), CoroutineScope {
             )
             pickPhoto.setType("image/*")
             pickPhoto.putExtra(Intent.EXTRA_MIME_TYPES, MimeTypes)
-            // String.format finds no format specifier in "{0}" and ignores the Date, so this name
-            // is the same on every call.
-            ImagInfo._file = File(ImagInfo._dir, String.format("serviceItm{0}.jpg", Date()))
+            ImagInfo._file = File(ImagInfo._dir, String.format("serviceItm%s.jpg", SimpleDateFormat("yyyyMMdd'T'HHmmss").format(Date())))
             picUri = Uri.fromFile(ImagInfo._file)
             pickPhoto.putExtra(MediaStore.EXTRA_OUTPUT, picUri)
             resultLauncherPhotoFromLibrary.launch(
@@ -355,10 +354,10 @@ class ImageGalleryServMaint : AppCompatActivity(), CoroutineScope {
             var mediaPath: String? = null
             val intent = result.data
             picUri = intent?.data
-            // From 28 on, the extension is read from ImagInfo._file, which
-            // btnPhotoFrmLibrary_Click names with .jpg.
+            // From 28 on, the MIME type of the picked URI is used, with '/' turned
+            // into '.', so its subtype is read as the extension.
             mediaPath = if (ImageUtils.CVersion >= 28) {
-                ImagInfo._file?.path
+                picUri?.let { contentResolver.getType(it) }?.replace('/', '.')
             } else {
                 ImageUtils.getPathToImage(this, picUri)
             }
