@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.talsavia.admin.R
@@ -155,7 +156,8 @@ class InstaMojoPage : AppCompatActivity() {
             webView.postUrl(postData, postDataBytes)
 
         }catch (e: Exception) {
-
+            Toast.makeText(this, "Unable to load the payment page. Please try again.", Toast.LENGTH_LONG).show()
+            toolbar_NavigationClick()
         }
     }
 
