@@ -84,7 +84,7 @@ fun TextInputEditText.multilineIme(imeActionDone: Int) {
     try {
 
         this.imeOptions = imeActionDone
-        this.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        this.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         this.setHorizontallyScrolling(false)
         this.maxLines = Integer.MAX_VALUE
     } catch (e: Exception) {
@@ -97,7 +97,7 @@ fun TextInputEditText.multilineIme(imeActionDone: Int) {
 fun TextInputEditText.singlelineIme(imeActionDone: Int) {
     try {
         this.imeOptions = imeActionDone
-        this.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        this.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         this.setHorizontallyScrolling(false)
         this.maxLines = 1
     } catch (e: Exception) {
@@ -624,13 +624,15 @@ class IssuesNew : AppCompatActivity(),DatePickerDialog.OnDateSetListener, Corout
             }
 
             // Returning true for every action consumes all of them, so the keyboard's default
-            // handling never runs. Only DONE does anything: it submits the issue and hides the
-            // odometer/date settings row.
+            // handling never runs. Only DONE does anything: once the form validates, it submits
+            // the issue and hides the odometer/date settings row.
             edtOdometerdue.setOnEditorActionListener { v, actionId, event ->
                 when (actionId) {
                     EditorInfo.IME_ACTION_DONE -> {
-                        btnSubmit_Click()
-                        llODSettings.visibility = View.GONE
+                        if (validateIssues()) {
+                            btnSubmit_Click()
+                            llODSettings.visibility = View.GONE
+                        }
                     }
                 }
                 true
@@ -928,7 +930,7 @@ class IssuesNew : AppCompatActivity(),DatePickerDialog.OnDateSetListener, Corout
         // An emptied due-odometer field is refilled with the current vehicle reading after editing
         // ends.
         if (edtOdometerdue!!.text.isNullOrEmpty()) {
-            edtOdometerdue!!.setText(SharedUtilityFunctions.gCurrentVehicle?.odometer_reading.toString())
+            edtOdometerdue!!.setText(SharedUtilityFunctions.gCurrentVehicle?.odometer_reading?.toString() ?: "")
         }
     }
 
@@ -963,8 +965,8 @@ class IssuesNew : AppCompatActivity(),DatePickerDialog.OnDateSetListener, Corout
             if (issueEdit == null) {
                 action = "add"
                 txtTitle.text = getString(R.string.lang_add_issues)
-                edtOdometer.setText(SharedUtilityFunctions.gCurrentVehicle?.odometer_reading.toString())
-                edtOdometerdue.setText(SharedUtilityFunctions.gCurrentVehicle?.odometer_reading.toString())
+                edtOdometer.setText(SharedUtilityFunctions.gCurrentVehicle?.odometer_reading?.toString() ?: "")
+                edtOdometerdue.setText(SharedUtilityFunctions.gCurrentVehicle?.odometer_reading?.toString() ?: "")
                 edtReportedDate.setText(SharedUtilityFunctions.dateFomat_Slash.format(Date()))
                 // A new issue defaults to a due date of tomorrow. The due odometer defaults to the
                 // vehicle's current reading.
@@ -1312,9 +1314,9 @@ var sNotif: String =""
                     var alreadySelected: String = resources.getString(R.string.lang_alrdy_selctd)
                     showValidationMsg(alreadySelected)
 
-                    // The assignee object stays set, but an empty HR code marks it as not chosen,
-                    // and the label goes back to the add text.
-                    assigntoUserDet.hrCode = ""
+                    // The assignee is reset to an empty user, marking it as not chosen, and the
+                    // label goes back to the add text.
+                    assigntoUserDet = Users()
                     txtAssignedTo.setText(getString(R.string.lang_add_txt))
                 } else {
                     assigntoUserDet = selectedItem
@@ -1470,7 +1472,7 @@ var sNotif: String =""
             btnOdodueEditclose.visibility = View.GONE
 
             // Unchecking odometer-due resets the field to the current vehicle reading.
-            edtOdometerdue.setText(SharedUtilityFunctions.gCurrentVehicle?.odometer_reading.toString())
+            edtOdometerdue.setText(SharedUtilityFunctions.gCurrentVehicle?.odometer_reading?.toString() ?: "")
         }
     }
 
@@ -1502,9 +1504,9 @@ var sNotif: String =""
             var Camera        =
                 ContextCompat.checkSelfPermission(this, PermissionSet[2]) == PackageManager.PERMISSION_GRANTED
 
-            // All three permissions must be granted. Otherwise the system prompt is shown instead
-            // of the photo options.
-            allPermissionsGranted = WriteExternalS && ReadExternalS && Camera
+            // All three permissions must be granted (write storage only below Android 10, read storage
+            // only below Android 13). Otherwise the system prompt is shown instead of the photo options.
+            allPermissionsGranted = (WriteExternalS || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && (ReadExternalS || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && Camera
 
             if (!allPermissionsGranted) {
                 ActivityCompat.requestPermissions(this, PermissionSet.toTypedArray(), permissionSetting)
@@ -1581,7 +1583,7 @@ var sNotif: String =""
             ImagInfo._file = File(ImagInfo._dir, String.format(imgName))
             // Older versions pass a plain file Uri; newer ones need a content Uri from the
             // FileProvider registered under packageName + ".provider".
-            if (ConstantValues.CVersion < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 picUri = Uri.fromFile(ImagInfo._file)
             } else {
                 ImagInfo._file?.let {
@@ -1641,12 +1643,12 @@ var sNotif: String =""
                 }
             } else {
                 picUri = ImageUtils.getCaptureImageOutputUri(this@IssuesNew, picUri)
-                showProgress("")
-                // Compression runs only on this branch, where the result carries no Intent.
-                async {
-                    getCompressedImageCamera()
-                    dismissProgress()
-                }
+            }
+            showProgress("")
+            // Compression runs whether or not the result carries an Intent.
+            async {
+                getCompressedImageCamera()
+                dismissProgress()
             }
         } catch (e: Exception) {
             println(e)
@@ -1745,7 +1747,7 @@ var sNotif: String =""
             intent1.type = "image/*"
             intent1.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
             ImagInfo._file =
-                File(ImagInfo._dir, String.format("issue{0}.jpg", Date()))
+                File(ImagInfo._dir, String.format("issue%s.jpg", SimpleDateFormat("yyyyMMdd'T'HHmmss").format(Date())))
             picUri = Uri.fromFile(ImagInfo._file)
             intent1.putExtra(MediaStore.EXTRA_OUTPUT, picUri)
             resultLauncherPhotoFromLibrary.launch(Intent.createChooser(intent1, resources.getString(R.string.action_using)))
@@ -1844,7 +1846,7 @@ var sNotif: String =""
             viewChoices?.startAnimation(slideDown)
             // Hides the container after 500 ms, the same length as the slide-down, so the panel
             // finishes moving first.
-            handler.postDelayed({ rlChoices?.visibility = View.INVISIBLE }, 500)
+            handler.postDelayed({ if (viewChoices.visibility != View.VISIBLE) rlChoices?.visibility = View.INVISIBLE }, 500)
         } catch (e: Exception) {
         }
     }
@@ -2044,11 +2046,11 @@ var sNotif: String =""
             } else if (edtDescription.text.isNullOrEmpty()) {
                 showValidationMsg(resources.getString(R.string.lang_desc) + " " + resources.getString(R.string.lang_validn_msg))
                 return false
-            } else if (edtOdometer.text.isNullOrEmpty()) {
+            } else if (edtOdometer.text.toString().toDoubleOrNull() == null) {
                 var valdnmsg = resources.getString(R.string.lang_issue_odovalidate)
                 showValidationMsg(valdnmsg)
                 return false
-            } else if (SharedUtilityFunctions.gOdometer!! > edtOdometer.text.toString().toDouble()) {
+            } else if ((SharedUtilityFunctions.gOdometer ?: 0.0) > edtOdometer.text.toString().toDouble()) {
                 var valdnmsg = resources.getString(R.string.lang_checkup_odo_validn)
                 showValidationMsg(valdnmsg)
                 return false
@@ -2069,7 +2071,7 @@ var sNotif: String =""
                 }
             }
             if (chkOdodue.isChecked) {
-                if (edtOdometerdue.text.isNullOrEmpty()) {
+                if (edtOdometerdue.text.toString().toDoubleOrNull() == null) {
                     showValidationMsg(resources.getString(R.string.lang_odo_due) + " " + resources.getString(R.string.lang_validn_msg))
                     return false
                 } else if (assigntoUserDet.hrCode.isNullOrEmpty()) {
@@ -2086,6 +2088,7 @@ var sNotif: String =""
             }
         } catch (ex: java.lang.Exception) {
             println(ex)
+            return false
         }
 
         return true
