@@ -196,8 +196,9 @@ class Launcher : AppCompatActivity() {
                         finish()
                         startActivity(intent)
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
+                    } else {
+                        clearAndShowLogin()
                     }
-                    clearAndShowLogin()
                 }
             }
 
@@ -232,13 +233,15 @@ class Launcher : AppCompatActivity() {
                         if (show) {
                             showUpdateAlert(showThanks)
                         } else {
-                            if (sub_check_success.isNullOrEmpty()) Thread.sleep(3000)
+                            val delayMs = if (sub_check_success.isNullOrEmpty()) 3000L else 0L
 
-                            if ((plan_changed == "Y") || (remind_later == "Y") || (origin == "HELP")) {
-                                showDashBoard()
-                            } else {
-                                loginSuccess()
-                            }
+                            handler.postDelayed({
+                                if ((plan_changed == "Y") || (remind_later == "Y") || (origin == "HELP")) {
+                                    showDashBoard()
+                                } else {
+                                    loginSuccess()
+                                }
+                            }, delayMs)
                         }
                     } else {
                         val pvtMsg3 = resources.getString(R.string.lan_something_wrong)
@@ -351,7 +354,7 @@ class Launcher : AppCompatActivity() {
             }
 
             viewModelFreeUserService.freeUserVehicleList.observe(this) { lstVehicles: List<VehicleBasicMobile?>? ->
-                if (lstVehicles != null) {
+                if (!lstVehicles.isNullOrEmpty()) {
                     val objVehicleBasic = VehicleBasicMobile()
                     val vehicle = lstVehicles[lstVehicles.size - 1]!!
                     gCurrentVehicle = VehicleListView()
@@ -365,6 +368,11 @@ class Launcher : AppCompatActivity() {
                         startActivity(intent)
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
                     }
+                } else if (lstVehicles != null) {
+                    intent = Intent(this, FreeUserVehicleList::class.java)
+                    finish()
+                    startActivity(intent)
+                    overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
                 }
             }
         } catch (e: Exception) {
@@ -529,6 +537,12 @@ class Launcher : AppCompatActivity() {
                     } else if (planActive == 1) {
                         if (hasPrivilege(MenuTypes.mServiceMaintanance, this, false) && hasPrivilege(MenuTypes.sFuelLog, this, true)) {
                             viewModelFreeUserService.getVehiclesFreeUser()
+                        } else {
+                            clearPreferences()
+                            val pvtMsg = resources.getString(R.string.avlviewlogin_caption)
+                            tryWeb = resources.getString(R.string.lan_try_web) + resources.getString(R.string.lang_app_url)
+                            val pvtBtn = resources.getString(R.string.lang_ok)
+                            showAlertDialog(this, pvtMsg, tryWeb, pvtBtn)
                         }
                     } else {
                         clearPreferences()
@@ -687,8 +701,9 @@ class Launcher : AppCompatActivity() {
                 editor.putString("countrycode", langCountryCode)
                 editor.apply()
             }
-            updateResources(newBase)
+            super.attachBaseContext(updateResources(newBase))
+        } else {
+            super.attachBaseContext(newBase)
         }
-        super.attachBaseContext(newBase)
     }
 }
