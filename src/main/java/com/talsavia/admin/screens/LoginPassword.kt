@@ -281,27 +281,45 @@ class LoginPassword : AppCompatActivity() {
         }
 
         viewModelFreeUserService.freeUserVehicleList.observe(this) {//observe free user vehicle list
-            if(it != null){
+            if(it != null && it.isNotEmpty()){
                 var veh =  VehicleBasicMobile()
                 val freeUserVeh = it.last()
                 SharedUtilityFunctions.gCurrentVehicle = VehicleListView()
                 SharedUtilityFunctions.gCurrentVehicle?.plateNumber = freeUserVeh.plate
                 SharedUtilityFunctions.gCurrentVehicle?.vehicleName = freeUserVeh.vehicleName
                 SharedUtilityFunctions.gCurrentVehicle?.vehicleID  = freeUserVeh.plateCode?.toLong()
-                if( SharedUtilityFunctions.hasPrivilege(MenuTypes.mServiceMaintanance, this, false)) {
-                    if (SharedUtilityFunctions.hasPrivilege(MenuTypes.sFuelLog, this, true)) {
+                if( SharedUtilityFunctions.hasPrivilege(MenuTypes.mServiceMaintanance, this, false) &&
+                    SharedUtilityFunctions.hasPrivilege(MenuTypes.sFuelLog, this, true)) {
                         val intent = Intent(this, FuelLogNew::class.java)
                         setIntent(intent)
                         getIntent().putExtra("ORIGIN", "FREEUSER")
                         finish()
                         startActivity(intent)
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
-                    }
+                } else {
+                    showLoginFailed("Please try to login with web version " + resources.getString(R.string.lang_app_url))
                 }
 
+            } else if (it != null) {
+                val intent = Intent(this, FreeUserVehicleList::class.java)
+                setIntent(intent)
+                finish()
+                startActivity(intent)
+                overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
+            } else {
+                showLoginFailed(resources.getString(R.string.lan_something_wrong))
             }
         }
 
+    }
+
+    private fun showLoginFailed(message: String) {
+        clearPreferances()
+        pbSpinner.setVisibility(View.INVISIBLE)
+        btnConfirm.setText(resources.getString(R.string.lang_confirm))
+        txtValidatepassword.setText(message)
+        edtPassword.setBackgroundResource(R.drawable.border_bottom_red)
+        edtPassword.setPadding(2, 0, 0, 10)
     }
 
     private fun btnConfirm_Click(){
@@ -383,6 +401,7 @@ class LoginPassword : AppCompatActivity() {
                         val editor = sharedPref.edit()
                         editor.remove("SubscriptionList")
                         if((SharedUtilityFunctions.gSubscriptions != null) && (SharedUtilityFunctions.gSubscriptions!!.size == 0) ){
+                            editor.apply()
                         }
                         else{//not empty insert here
                             val gson = Gson()
@@ -470,10 +489,11 @@ class LoginPassword : AppCompatActivity() {
                             }
 
                         } else if(accessForUser == 1 ){// free user
-                            if( SharedUtilityFunctions.hasPrivilege(MenuTypes.mServiceMaintanance, this, false)) {
-                                if (SharedUtilityFunctions.hasPrivilege(MenuTypes.sFuelLog, this, true)) {
+                            if( SharedUtilityFunctions.hasPrivilege(MenuTypes.mServiceMaintanance, this, false) &&
+                                SharedUtilityFunctions.hasPrivilege(MenuTypes.sFuelLog, this, true)) {
                                     viewModelFreeUserService.getVehiclesFreeUser()
-                                }
+                            } else {
+                                showLoginFailed("Please try to login with web version " + resources.getString(R.string.lang_app_url))
                             }
                         } else {
                             clearPreferances()
