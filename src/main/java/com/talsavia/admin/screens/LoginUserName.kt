@@ -312,8 +312,7 @@ class LoginUserName : AppCompatActivity() {
      * resources come from the base context it is given.
      */
     override fun attachBaseContext(newBase: Context?) {
-        newBase?.let { updateResources(it) }
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(newBase?.let { updateResources(it) } ?: newBase)
     }
 
     /**
