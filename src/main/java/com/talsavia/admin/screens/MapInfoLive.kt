@@ -288,6 +288,7 @@ class MapInfoLive : AppCompatActivity(),
     private var isfuelortrip = ""
     var lasttimeLive: String = ""
     private var phoneunlocked = true
+    private var screenReceiver: BroadcastReceiver? = null
     lateinit var map_track: ViewGroup
 
     /**
@@ -586,7 +587,7 @@ class MapInfoLive : AppCompatActivity(),
             if (it != null) {
                 // The data-URI prefix is removed so only the base64 payload is decoded. An empty
                 // payload falls back to the default person icon.
-                val img = it["status"].toString()
+                val img = (it["status"]?.toString() ?: "")
                     .replace("data:image/png;base64,", "")
                 if (!img.isNullOrEmpty()) {
                     photoBitmap = StringToBitMap(img)
@@ -610,6 +611,7 @@ class MapInfoLive : AppCompatActivity(),
         viewModelVehicleService.listVehicleUsage.observe(this) {
             if (it != null) {
                 arrWeatherUsage.clear()
+                arrWeathercolor.clear()
                 // A non-empty list is read at indexes 0, 1 and 2, so it must hold at least three
                 // items. Colours are added in the same order as moving, idling and stopped, so
                 // entry i pairs with colour i.
@@ -694,7 +696,7 @@ class MapInfoLive : AppCompatActivity(),
         viewModelVehicleService.strOdometer.observe(this) {
             if (it != null) {
                 if(it.isNotBlank() && it.trim() == "S") {
-                    SharedUtilityFunctions.gOdometer = edtOdo.text.toString().trim().toDouble()
+                    SharedUtilityFunctions.gOdometer = edtOdo.text.toString().trim().replace(',', '.').toDouble()
                     SharedUtilityFunctions.gOdometer?.let { it1 -> SharedUtilityFunctions.gCurrentVehicle?.odometer_reading = it1 }
                     ll_ododetails.visibility = View.GONE
                     // The stored reading is split on the decimal point. The fraction goes to
@@ -840,7 +842,7 @@ class MapInfoLive : AppCompatActivity(),
                  dismissProgress()
                 // The chosen duration goes with the share's token, so the link lasts that long.
                 viewModelVehicleService.updateVehicleShareMobile(it, accessDuration)
-                val sURl = it["url"].toString()
+                val sURl = it["url"]?.toString()
                 if (sURl != null) {
                     val txt1 = resources.getString(R.string.lang_sharelocation_Msg1)
                     val txt2 = resources.getString(R.string.lang_sharelocation_Msg2)
@@ -1302,7 +1304,7 @@ class MapInfoLive : AppCompatActivity(),
                                     .getString(R.string.lang_Cancel)
                             ) { di, _ -> di.cancel()
                             }
-                            setItems(choise) { _, i -> chooseMapPOIOptions(i) }
+                            setItems(choise) { _, i -> chooseMapPOIOptions(if (choise.size == 1) 1 else i) }
                             show()
                         }
 
@@ -1529,7 +1531,7 @@ class MapInfoLive : AppCompatActivity(),
             handler.post(object : Runnable {
                 override fun run() {
                     val elapsed = SystemClock.uptimeMillis() - start
-                    val t = interpolator.getInterpolation(elapsed.toFloat() / durationInMs)
+                    val t = interpolator.getInterpolation((elapsed.toFloat() / durationInMs).coerceAtMost(1f))
                     // Linear blend between the two points. For example, t = 0.5 puts the marker at
                     // the midpoint, and t = 1 puts it exactly on finalPosition.
                     val lng = t * finalPosition.longitude + (1 - t) * startPosition!!.longitude
@@ -1663,6 +1665,7 @@ class MapInfoLive : AppCompatActivity(),
                 }
 
                 txt_parkfence.setText(strCreateParkText)
+                txt_parkfence.setVisibility(View.VISIBLE)
 
             } else {
                 txt_parkfence.setVisibility(View.GONE)
@@ -3066,6 +3069,13 @@ class MapInfoLive : AppCompatActivity(),
         super.onStop()
     }
 
+    override fun onDestroy() {
+        screenReceiver?.let { applicationContext.unregisterReceiver(it) }
+        screenReceiver = null
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     fun btnSaveAsPOI_Click() {
         try {
             // Needs a vehicle marker. Its coordinates are passed as strings and the geofence
@@ -3102,7 +3112,7 @@ class MapInfoLive : AppCompatActivity(),
     private fun mapLongClickFirstListener(dialog: DialogInterface, which: Int) {}
 
     override fun attachBaseContext(newBase: Context?) {
-        newBase?.let {
+        val localizedBase = newBase?.let {
             newBase.getSharedPreferences(ConstantValues.PREF_LANG, ConstantValues.PRIVATE_MODE).apply {
 
                 val langCheck = getString("lang", "")
@@ -3143,7 +3153,7 @@ class MapInfoLive : AppCompatActivity(),
             }
             updateResources(newBase)
         }
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(localizedBase ?: newBase)
 
     }
 
@@ -3258,6 +3268,7 @@ class MapInfoLive : AppCompatActivity(),
     }
 
     private fun registerBroadcastReceiver() {
+        if (screenReceiver != null) return
         // register reciver that gets fired when the screen goes off ( lock ), and on (unlock)
         val intentFilter = IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
@@ -3265,7 +3276,7 @@ class MapInfoLive : AppCompatActivity(),
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 
         // register the receiver
-        applicationContext.registerReceiver(object : BroadcastReceiver() {
+        screenReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, i: Intent) {
                 val action = i.getAction();
                 val myKM = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager ;
@@ -3306,7 +3317,8 @@ class MapInfoLive : AppCompatActivity(),
                     }
                 }
             }
-        }, intentFilter);
+        }
+        applicationContext.registerReceiver(screenReceiver, intentFilter);
     }
 
 
