@@ -34,7 +34,7 @@ class NoInternetPage : AppCompatActivity() {
     {
         try {
             handler.postDelayed({
-                if(GeneralUtil.isNetworkAvailable(this)) {
+                if(!isFinishing && GeneralUtil.isNetworkAvailable(this)) {
                     val sharedpreferences: SharedPreferences = this.getSharedPreferences(
                         ConstantValues.PREF_DEFAULT,
                         ConstantValues.PRIVATE_MODE
