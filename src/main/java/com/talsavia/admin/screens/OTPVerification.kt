@@ -332,9 +332,9 @@ class OTPVerification : AppCompatActivity() {
             val temp3: String
             val temp4: String
             var strotp: String? = null
-            if (txtotp0.getText().isNullOrEmpty() && txtotp1.getText()
-                    .isNullOrEmpty() && txtotp2.getText()
-                    .isNullOrEmpty() && txtotp3.getText().isNullOrEmpty()
+            if (txtotp0.getText().isNullOrEmpty() || txtotp1.getText()
+                    .isNullOrEmpty() || txtotp2.getText()
+                    .isNullOrEmpty() || txtotp3.getText().isNullOrEmpty()
             ) {
                 val strmsg = resources.getString(R.string.lang_Invalid_otp)
                 val strok = resources.getString(R.string.lang_ok)
