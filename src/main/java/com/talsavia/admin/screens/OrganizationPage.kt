@@ -177,11 +177,11 @@ class OrganizationPage : AppCompatActivity() {
             }
 
             // Extras passed to this screen take precedence over the stored values. A missing extra
-            // turns into the text "null" through toString().
+            // keeps the stored value.
             var bundle: Bundle? = intent.extras
             if (bundle != null) {
-                uname = bundle.getString("EXTRA_UNAME").toString()
-                pwd = bundle.getString("EXTRA_PWD").toString()
+                uname = bundle.getString("EXTRA_UNAME", uname).toString()
+                pwd = bundle.getString("EXTRA_PWD", pwd).toString()
             }
             val org_id = data!![index].account_org_code
             val user_name = uname
