@@ -54,6 +54,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.google.maps.android.ui.IconGenerator
 
+import java.net.URLEncoder
 import java.util.HashMap
 import kotlin.math.asin
 import kotlin.math.atan2
@@ -560,10 +561,10 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
             val lon1 = longitude / (180 / Math.PI)
 
             val dist = radius
-            val brng = 90.0
+            val brng = deg2rad(90.0)
 
             // Destination-point formula on a sphere of radius R: moves latlong by radius metres,
-            // with brng used as given. The result is where the drag handle and the distance label
+            // with brng due east (90° in radians). The result is where the drag handle and the distance label
             // sit.
             val lat2 = asin(
                 sin(lat1) * cos(dist / R) +
@@ -632,7 +633,7 @@ class POIAddMap : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMarkerDra
                 overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
             } else {
                 var geturl: String =
-                    APIService.mapsApiBase + "place/autocomplete/json?input=${txtSearch.text}&key=${
+                    APIService.mapsApiBase + "place/autocomplete/json?input=${URLEncoder.encode(txtSearch.text.toString(), "UTF-8").replace("+", "%20")}&key=${
                         resources.getString(R.string.google_maps_key)
                     }"
                 viewModel.fnDownloadString2(geturl, this.packageName)
