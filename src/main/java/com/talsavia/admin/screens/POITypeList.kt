@@ -192,7 +192,7 @@ class POITypeList : AppCompatActivity() {
             if (poiTypes != null) {
                 val filteredlist: List<KeyValuePair> =
                     poiTypes!!.filter { x ->
-                        x.keyName!!.lowercase(Locale.getDefault())
+                        (x.keyName ?: "").lowercase(Locale.getDefault())
                             .contains(str.lowercase(Locale.getDefault()))
                     }
                 // Each query builds a new adapter from the full poiTypes list, so filters never
