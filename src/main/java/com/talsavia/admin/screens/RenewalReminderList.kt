@@ -69,8 +69,8 @@ class  RenewalReminderList : AppCompatActivity() {
         try{
             val   toolbar=  findViewById<Toolbar>(R.id.toolbarRenwlRemindrList)
             toolbar.setNavigationIcon(R.drawable.ic_left_arrow)
-            supportActionBar?.setDisplayShowTitleEnabled(false)
             setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             lladdRefuel=findViewById(R.id.lladdRefuel)
             llservlog=findViewById(R.id.llservlog)
             llservRemndr=findViewById(R.id.llservRemndr)
@@ -266,6 +266,7 @@ class  RenewalReminderList : AppCompatActivity() {
      */
     fun btnServMaintOption_Click(listType:String) {
         try {
+            val launchIntent = intent
             when (listType) {
                 "ServiceLog"->{
                     if (SharedUtilityFunctions.hasPrivilege(
@@ -304,6 +305,7 @@ class  RenewalReminderList : AppCompatActivity() {
                 }
 
             }
+            if (intent === launchIntent) return
             // Tells the target screen it was opened from this list, for its back navigation.
             intent.putExtra("ORIGIN", "RENEWAL_REMINDER")
             finish()
