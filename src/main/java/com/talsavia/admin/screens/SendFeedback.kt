@@ -137,7 +137,7 @@ class SendFeedback : AppCompatActivity() {
      */
     fun EditText.multilineIme(action: Int){
         imeOptions = action
-        inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         setHorizontallyScrolling(false)
         maxLines = Int.MAX_VALUE
     }
@@ -148,14 +148,14 @@ class SendFeedback : AppCompatActivity() {
         viewModel.strFeedback.observe(this){ it ->
             if(it!= null){
                 if (it == "S") {
-                    dialog.dismiss()
+                    if (::dialog.isInitialized) dialog.dismiss()
                     intent = Intent(this, FeedbackSuccess::class.java)
                     startActivity(intent)
                     finish()
                     overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
                 }else
                 {
-                    dialog.dismiss()
+                    if (::dialog.isInitialized) dialog.dismiss()
                     val strContent = resources.getString(R.string.lang_feedback_failed)
                     val strOk = resources.getString(R.string.lang_ok)
                     GeneralUtil.ShowAlertDialogOnError(this, "", strContent, strOk)
@@ -286,7 +286,7 @@ class SendFeedback : AppCompatActivity() {
         // has slid out.
         handler.postDelayed({
 
-            rlTypeList.visibility = View.INVISIBLE
+            if (!isOpen) rlTypeList.visibility = View.INVISIBLE
         }, 500)
         isOpen = false
         txtFeedbacktitle.isEnabled = true
