@@ -2,6 +2,8 @@ package com.talsavia.admin.screens
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -54,6 +56,7 @@ class ServiceLineItemDet : AppCompatActivity() {
     lateinit var dialog: AlertDialog
     private val viewModel by viewModels<ServMaintService>()
     lateinit var imm: InputMethodManager
+    private val handler = Handler(Looper.getMainLooper())
     lateinit var llBtnLink: LinearLayout
     /**
      * Order matters here. Views must be bound before anything uses them, and the observer is
@@ -125,7 +128,7 @@ class ServiceLineItemDet : AppCompatActivity() {
                 {
                     // On gaining focus, the placeholder or a zero value is cleared so typing
                     // starts on an empty field.
-                    if (edtLaborCharge.getText().toString() == getString(R.string.lang_add_txt) || (edtLaborCharge.getText().toString().toDouble() == 0.0)) {
+                    if (edtLaborCharge.getText().toString() == getString(R.string.lang_add_txt) || (edtLaborCharge.getText().toString().toDoubleOrNull() == 0.0)) {
                         edtLaborCharge.setText("")
                     }
                     if (edtLaborCharge.getText().length > 0) {
@@ -146,7 +149,7 @@ class ServiceLineItemDet : AppCompatActivity() {
                     if (edtLaborCharge.getText() != null && edtLaborCharge.getText().length != 0 && edtLaborCharge.getText().toString() != getString(R.string.lang_add_txt)) {
                         // Normalizes the typed amount to formatDecimal's format when the field
                         // loses focus.
-                        edtLaborCharge.setText(SharedUtilityFunctions.formatDecimal(edtLaborCharge.text.toString().toDouble()))
+                        edtLaborCharge.text.toString().toDoubleOrNull()?.let { edtLaborCharge.setText(SharedUtilityFunctions.formatDecimal(it)) }
                     }
                     btnLaborEditclose.setVisibility(View.GONE)
                 }
@@ -166,7 +169,7 @@ class ServiceLineItemDet : AppCompatActivity() {
             }
             edtPartsCharge.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    if (edtPartsCharge.getText().toString() == getString(R.string.lang_add_txt) || edtPartsCharge.getText().toString().toDouble() == 0.0) {
+                    if (edtPartsCharge.getText().toString() == getString(R.string.lang_add_txt) || edtPartsCharge.getText().toString().toDoubleOrNull() == 0.0) {
                         edtPartsCharge.setText("")
                     }
                     if (edtPartsCharge.getText().length > 0) {
@@ -178,7 +181,7 @@ class ServiceLineItemDet : AppCompatActivity() {
                         edtPartsCharge.setText(getString(R.string.lang_add_txt))
                     }
                     if (edtPartsCharge.getText() != null && edtPartsCharge.getText().length != 0 && edtPartsCharge.getText().toString() != getString(R.string.lang_add_txt)) {
-                        edtPartsCharge.setText(SharedUtilityFunctions.formatDecimal(edtPartsCharge.text.toString().toDouble()))
+                        edtPartsCharge.text.toString().toDoubleOrNull()?.let { edtPartsCharge.setText(SharedUtilityFunctions.formatDecimal(it)) }
                     }
                     btnPartsEditclose.setVisibility(View.GONE)
                 }
@@ -190,7 +193,7 @@ class ServiceLineItemDet : AppCompatActivity() {
                 if (hasFocus) {
                     // The subtotal field only gets focus while no charges are entered, since
                     // setSubTotal locks it otherwise.
-                    if (txtsubTotal.getText().toString() == getString(R.string.lang_add_txt) || txtsubTotal.getText().toString().toDouble() == 0.0) {
+                    if (txtsubTotal.getText().toString() == getString(R.string.lang_add_txt) || txtsubTotal.getText().toString().toDoubleOrNull() == 0.0) {
                         txtsubTotal.setText("")
                     }
                     if (txtsubTotal.getText().length > 0) {
@@ -207,7 +210,7 @@ class ServiceLineItemDet : AppCompatActivity() {
             edtLaborCharge.setOnEditorActionListener { textView, actionId, keyEvent ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (edtLaborCharge.getText() != null && edtLaborCharge.getText().length != 0 && edtLaborCharge.getText().toString() != getString(R.string.lang_add_txt)) {
-                        edtLaborCharge.setText(SharedUtilityFunctions.formatDecimal(edtLaborCharge.text.toString().toDouble()))
+                        edtLaborCharge.text.toString().toDoubleOrNull()?.let { edtLaborCharge.setText(SharedUtilityFunctions.formatDecimal(it)) }
                     }
                     endEditTextEditing(edtLaborCharge, btnLaborEditclose)
                 }
@@ -218,7 +221,7 @@ class ServiceLineItemDet : AppCompatActivity() {
             edtPartsCharge.setOnEditorActionListener { textView, actionId, keyEvent ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (edtPartsCharge.getText() != null && edtPartsCharge.getText().length != 0 && edtPartsCharge.getText().toString() != getString(R.string.lang_add_txt)) {
-                        edtPartsCharge.setText(SharedUtilityFunctions.formatDecimal(edtPartsCharge.text.toString().toDouble()))
+                        edtPartsCharge.text.toString().toDoubleOrNull()?.let { edtPartsCharge.setText(SharedUtilityFunctions.formatDecimal(it)) }
                     }
                     endEditTextEditing(edtPartsCharge, btnPartsEditclose)
                 }
@@ -227,7 +230,7 @@ class ServiceLineItemDet : AppCompatActivity() {
             txtsubTotal.setOnEditorActionListener(OnEditorActionListener { textView, actionId, keyEvent ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (txtsubTotal.getText() != null && txtsubTotal.getText().length != 0 && txtsubTotal.getText().toString() != getString(R.string.lang_add_txt)) {
-                        txtsubTotal.setText(SharedUtilityFunctions.formatDecimal(txtsubTotal.text.toString().toDouble()))
+                        txtsubTotal.text.toString().toDoubleOrNull()?.let { txtsubTotal.setText(SharedUtilityFunctions.formatDecimal(it)) }
                     }
                     endEditTextEditing(txtsubTotal, btnSubTotclose)
                 }
