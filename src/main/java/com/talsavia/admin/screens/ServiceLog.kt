@@ -5,6 +5,8 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.BaseColumns
 import android.view.LayoutInflater
 import android.view.Menu
@@ -70,6 +72,7 @@ class ServiceLog : AppCompatActivity() {
     var parent = ""
     lateinit var btnNewServiceLog : ImageView
     lateinit var llServiceLog: LinearLayout
+    private val handler = Handler(Looper.getMainLooper())
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -190,8 +193,9 @@ class ServiceLog : AppCompatActivity() {
                     val item = ServiceGroup()
                     item.serviceGroupCode = ""
                     item.serviceGroupName = getString(R.string.lang_all_categories)
-                    it.add(0, item)
-                    this.serviceGroups = it
+                    val groups = it.toMutableList()
+                    groups.add(0, item)
+                    this.serviceGroups = groups
                     fillServiceCategory()
                 }
             }
@@ -226,11 +230,11 @@ class ServiceLog : AppCompatActivity() {
      */
     fun showInListView(lstServiceEntry: List<ServiceEntryMobile>){
         try {
-            serviceLogList = listOf()
             lstServiceEntry.forEach {
                 val date = SharedUtilityFunctions.dateFomat_Slash.parse(it.serviceAtDisplay)
                 it.Month_year = SharedUtilityFunctions.dateFomatMonthYear.format(date)
             }
+            serviceLogList = listOf()
 
             // Sorting newest first before groupBy makes the groups, and so the headers, come out
             // in descending month order, because groupBy keeps the order in which each key is
