@@ -859,8 +859,8 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             } else {
                 action = "add"
                 edtServicedOn.setText(SharedUtilityFunctions.dateFomat_Slash.format(Date()))
-                edtOdometer.setText("${SharedUtilityFunctions.gCurrentVehicle?.odometer_reading}")
-                edtEngineHr.setText("${SharedUtilityFunctions.gCurrentVehicle?.engineHr}")
+                edtOdometer.setText(SharedUtilityFunctions.gCurrentVehicle?.odometer_reading?.toString() ?: "")
+                edtEngineHr.setText(SharedUtilityFunctions.gCurrentVehicle?.engineHr?.toString() ?: "")
             }
         } catch (e: Exception) {
         }
@@ -923,6 +923,7 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
         try {
             viewModel.isNetworkIssue.observe(this) { networkIssue ->
                 if (!networkIssue.isNullOrEmpty()) {
+                    if (::dialog.isInitialized && dialog.isShowing) dialog.dismiss()
                     SharedUtilityFunctions.showShortToast(getString(R.string.lang_network_issue))
                 }
             }
@@ -930,6 +931,7 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             // An empty string is ignored; any other value means the save finished.
             viewModel.strServices.observe(this) { services ->
                 if (services != "") {
+                    if (::dialog.isInitialized && dialog.isShowing) dialog.dismiss()
                     // Any action other than "add" takes the edit path, including the empty initial
                     // value if initValues failed before setting it.
                     if (action == "add") {
@@ -1293,7 +1295,7 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             val permission = ContextCompat.checkSelfPermission(this,PermissionSet!![0]) == PackageManager.PERMISSION_GRANTED
             val permission2 = ContextCompat.checkSelfPermission(this,PermissionSet!![1]) == PackageManager.PERMISSION_GRANTED
             val permission3 = ContextCompat.checkSelfPermission(this,PermissionSet!![2]) == PackageManager.PERMISSION_GRANTED
-            allPermissionsGranted = permission && permission2 && permission3
+            allPermissionsGranted = permission && ((permission2 && permission3) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             if (!allPermissionsGranted) {
                 ActivityCompat.requestPermissions(this, PermissionSet!!.toTypedArray(), 0)
 
@@ -1301,6 +1303,17 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
                 showCalcPhotoOptions(false)
             }
         } catch (e: Exception) {
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0) {
+            allPermissionsGranted = PermissionSet.filterIndexed { i, _ -> i == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q }
+                .all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
+            if (allPermissionsGranted) {
+                showCalcPhotoOptions(false)
+            }
         }
     }
 
@@ -1438,7 +1451,7 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             choiceView.startAnimation(animate)
             // Delay matches the animation length so the container hides only after the slide ends.
             handler.postDelayed({
-                choiceRl.visibility = View.INVISIBLE
+                if (choiceView.visibility != View.VISIBLE) choiceRl.visibility = View.INVISIBLE
             }, 500)
         }catch (e : Exception){}
     }
@@ -1453,9 +1466,9 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             val timeStamp = SimpleDateFormat("yyyyMMdd'T'HHmmss").format(Date())
             val fileName = "picture_" + timeStamp + ".jpg"
             ImagInfo._file = File(ImagInfo._dir, java.lang.String.format("$fileName"))
-            // Below 28 a plain file URI is passed; otherwise the file goes through the
+            // Below Android N a plain file URI is passed; otherwise the file goes through the
             // FileProvider authority, and the grant flags let the camera app write to it.
-            if (ConstantValues.CVersion < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 picUri = Uri.fromFile(ImagInfo._file)
             } else {
                 ImagInfo._file?.let {
@@ -1476,8 +1489,10 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
 
     fun doOnActivityResultPhotoFromCamera(result: ActivityResult){
         try {
+            // A cancelled capture leaves no photo to process.
+            if (result.resultCode != Activity.RESULT_OK) return
             val data : Intent? = result.data
-            // Only the branch with no returned intent runs compression.
+            // Both branches resolve the photo URI, and compression runs afterwards.
             if (data != null) {
                 if (data.data != null) {
                     picUri = data.data
@@ -1486,13 +1501,13 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
                 }
             } else {
                 picUri = ImageUtils.getCaptureImageOutputUri(this, picUri)
-                showProgress("")
-                // Runs on this activity's CoroutineScope; the dialog is dismissed after
-                // compression finishes.
-                async {
-                    getCompressedImageCamera()
-                    dismissProgress()
-                }
+            }
+            showProgress("")
+            // Runs on this activity's CoroutineScope; the dialog is dismissed after
+            // compression finishes.
+            async {
+                getCompressedImageCamera()
+                dismissProgress()
             }
 
         } catch (e : Exception){
@@ -1603,7 +1618,7 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             val SUPPORTED_MIME_TYPES_IMAGE = arrayOf("image/jpeg", "image/png", "image/jpg")
             intent.type = "image/*"
             intent.putExtra(Intent.EXTRA_MIME_TYPES, SUPPORTED_MIME_TYPES_IMAGE)
-            ImagInfo._file = File(ImagInfo._dir, String.format("issue{0}.jpg",Date()))
+            ImagInfo._file = File(ImagInfo._dir, String.format("issue%s.jpg", SimpleDateFormat("yyyyMMdd'T'HHmmss").format(Date())))
             picUri = Uri.fromFile(ImagInfo._file)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, picUri)
             resultLauncherPhotoFromLibrary.launch(Intent.createChooser(intent, resources.getString(R.string.action_using)))
@@ -1988,22 +2003,21 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
                         txtTotal.requestFocus()
                         return false
                     }
-                } else {
-                    if (edtOdometer.text.isNullOrEmpty()) {
-                        val valdnmsg = this@ServiceLogAddNew.resources.getString(R.string.lang_issue_odovalidate)
-                        showValidationMsg(valdnmsg)
-                        return false
-                    }
-                    if (SharedUtilityFunctions.gOdometer!! > edtOdometer.text.toString().toDouble()) {
-                        val valdnmsg = this@ServiceLogAddNew.resources.getString(R.string.lang_checkup_odo_validn)
-                        showValidationMsg(valdnmsg)
-                        return false
-                    }
-                    if (listServLineItm != null && listServLineItm!!.isEmpty()) {
-                        val valdnmsg = this@ServiceLogAddNew.resources.getString(R.string.lang_choose_service)
-                        showValidationMsg(valdnmsg)
-                        return false
-                    }
+                }
+                if (edtOdometer.text.isNullOrEmpty()) {
+                    val valdnmsg = this@ServiceLogAddNew.resources.getString(R.string.lang_issue_odovalidate)
+                    showValidationMsg(valdnmsg)
+                    return false
+                }
+                if (action == "add" && (SharedUtilityFunctions.gOdometer ?: 0.0) > edtOdometer.text.toString().toDouble()) {
+                    val valdnmsg = this@ServiceLogAddNew.resources.getString(R.string.lang_checkup_odo_validn)
+                    showValidationMsg(valdnmsg)
+                    return false
+                }
+                if (listServLineItm != null && listServLineItm!!.isEmpty()) {
+                    val valdnmsg = this@ServiceLogAddNew.resources.getString(R.string.lang_choose_service)
+                    showValidationMsg(valdnmsg)
+                    return false
                 }
                 return true
             }
@@ -2240,8 +2254,7 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
     }
 
     override fun onBackPressed() {
-        // Default back handling runs first, and btnGobackClick runs after it.
-        super.onBackPressed()
+        // Back shows the leave confirmation; leaving finishes the screen from the dialog.
         this.btnGobackClick()
     }
 
