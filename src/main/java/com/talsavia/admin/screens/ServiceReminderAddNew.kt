@@ -573,7 +573,7 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
                             result = gOdometer + distanceInterval
                         }
                     }
-                    edtOdometer.setText(result.toString())
+                    edtOdometer.setText(result?.toString() ?: "")
                 }
                 txtodoReadng.text =
                     resources.getString(R.string.lang_every) + " " +
@@ -597,7 +597,7 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
                             }
                         }
                     }
-                    edtEngineHr.setText(result.toString())
+                    edtEngineHr.setText(result?.toString() ?: "")
                 }
                 txtEngHrValue.text =resources.getString(R.string.lang_every) + " " +
                         serviceType.engineHrInterval + " " + resources.getString(R.string.lang_hrs)
@@ -706,13 +706,15 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
             SharedUtilityFunctions.disableEnableControls(true,frameMain)
             hidePopupView(llComment,rlComment)
             hideKeyboardFrom(txtComment)
-            // Only a non-empty entry replaces comment. An empty entry just resets the label to the
-            // "add" prompt.
+            // A non-empty entry replaces comment. An empty entry clears comment and resets the
+            // label to the "add" prompt.
             if(!txtComment.text.isNullOrEmpty()){
                 txtAddComment.text = txtComment.text.toString()
                 comment = txtComment.text.toString()
-            }else
+            }else{
                 txtAddComment.text = getString(R.string.lang_add_txt)
+                comment = ""
+            }
         }catch (ex: Exception){
 
         }
@@ -896,19 +898,19 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
     fun setValues(): ServiceReminderMobile? {
         try {
             if(action == "edit"){
-                if(edtNxtServOnRem.visibility == View.VISIBLE
+                if(llNxtServiceDueRem.visibility == View.VISIBLE
                     && !edtNxtServOnRem.text.isNullOrEmpty()){
                     servReminderEdit?.reminderDays = edtNxtServOnRem.text.toString().toDouble()
                 }else{
                     servReminderEdit?.reminderDays = 0.0
                 }
-                if(edtNxtOdoDueRem.visibility == View.VISIBLE
+                if(llNextOdoDueRem.visibility == View.VISIBLE
                     && !edtNxtOdoDueRem.text.isNullOrEmpty()){
                     servReminderEdit?.reminderOdo = edtNxtOdoDueRem.text.toString().toDouble()
                 }else{
                     servReminderEdit?.reminderOdo = 0.0
                 }
-                if(edtNxtEngHrDueRem.visibility == View.VISIBLE
+                if(llNextEngHrDueRem.visibility == View.VISIBLE
                     && !edtNxtEngHrDueRem.text.isNullOrEmpty()){
                     servReminderEdit?.reminderEngine = edtNxtEngHrDueRem.text.toString().toDouble()
                 }else{
@@ -971,19 +973,19 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
                 objServRemn.plateCode = SharedUtilityFunctions.gCurrentVehicle?.vehicleID.toString()
                 objServRemn.plate = ""
                 objServRemn.vehcileName = ""
-                if(edtNxtServOnRem.visibility == View.VISIBLE
+                if(llNxtServiceDueRem.visibility == View.VISIBLE
                     && !edtNxtServOnRem.text.isNullOrEmpty()){
                     objServRemn.reminderDays = edtNxtServOnRem.text.toString().toDouble()
                 }else{
                     objServRemn.reminderDays = 0.0
                 }
-                if(edtNxtOdoDueRem.visibility == View.VISIBLE
+                if(llNextOdoDueRem.visibility == View.VISIBLE
                     && !edtNxtOdoDueRem.text.isNullOrEmpty()){
                     objServRemn.reminderOdo = edtNxtOdoDueRem.text.toString().toDouble()
                 }else{
                     objServRemn.reminderOdo = 0.0
                 }
-                if(edtNxtEngHrDueRem.visibility == View.VISIBLE
+                if(llNextEngHrDueRem.visibility == View.VISIBLE
                     && !edtNxtEngHrDueRem.text.isNullOrEmpty()){
                     objServRemn.reminderEngine = edtNxtEngHrDueRem.text.toString().toDouble()
                 }else{
@@ -1131,9 +1133,8 @@ class ServiceReminderAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetLis
         }catch (e:Exception){}
     }
     override fun onBackPressed() {
-        // The base call runs first, then btnGobackClick decides between going straight back to the
-        // list and asking for confirmation.
-        super.onBackPressed()
+        // btnGobackClick decides between going straight back to the list and asking for
+        // confirmation.
         btnGobackClick()
     }
 }
