@@ -352,7 +352,7 @@ class ServiceReminderDoneNew  : AppCompatActivity(), DatePickerDialog.OnDateSetL
                 return false
             }else{
                 when{
-                    edtAmount.text == null || edtAmount.text?.length == 0->{
+                    else->{
                         if (edtOdometer.text == null || edtOdometer.text?.length == 0) {
                             val valdnmsg = getString(R.string.lang_issue_odovalidate)
                             showValidationMsg(valdnmsg)
