@@ -155,6 +155,7 @@ class RemindersJobsTest {
         val oil = Date(reminder("ST01")!!["nextDate"].asLong)
         val g = groups(list)
         assertEquals(listOf("Tyre rotation"), g["Overdue"])
+        assertEquals("an overdue reminder is listed once", 1, rows(list).count { "Tyre rotation" in it })
         assertEquals(listOf("Engine oil change"), g[SimpleDateFormat("MMMM yyyy").format(oil)])
         val oilRow = rows(list)[position(list, "Engine oil change")]
         assertTrue(oilRow.toString(), "Every 10000.0 km(s) or 180.0 day(s)" in oilRow)

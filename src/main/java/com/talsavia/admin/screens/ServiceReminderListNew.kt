@@ -102,8 +102,9 @@ class ServiceReminderListNew : AppCompatActivity() {
             btn_navigation.setOnClickListener(View.OnClickListener { btnNavigation_Click() })
             pullToRefresh.setOnRefreshListener {
                 try {
-                    // Pulling only clears the refresh indicator; no fetch starts here.
+                    // Pulling clears the refresh indicator and requests the list again.
                     pullToRefresh.isRefreshing = false
+                    fillServiceReminder()
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -320,8 +321,7 @@ class ServiceReminderListNew : AppCompatActivity() {
 
             // Overdue reminders come first, under a single "Overdue" header
             for (n in lstservRem) {
-                // Overdue reminders are added here and again under their month group below, since
-                // the grouping uses the full list.
+                // Overdue reminders are added only here; the month grouping below leaves them out.
                 if (n.isDue == "Y") {
                     if (isFirst == "Y") {
                         // Header row that carries only the overdue label, added once before the
@@ -337,12 +337,12 @@ class ServiceReminderListNew : AppCompatActivity() {
 
             for (s in lstservRem) {
                 val date: Date = SharedUtilityFunctions.dateFomat_Slash.parse(if (s.nxtRenewDateDisplay.isNullOrEmpty()) "01/01/9999" else s.nxtRenewDateDisplay)
-                s.Month_year = SharedUtilityFunctions.dateFomatMonthYear.format(date)
+                s.Month_year = if (s.isDue == "Y") null else SharedUtilityFunctions.dateFomatMonthYear.format(date)
             }
 
             // Sorts by next renewal date, newest first. A blank date parses as 01/01/9999, so
             // undated reminders come before every real date.
-            var sortedList = lstservRem.sortedWith(compareByDescending {
+            var sortedList = lstservRem.filter { it.isDue != "Y" }.sortedWith(compareByDescending {
                 SharedUtilityFunctions.dateFomat_Slash.parse(if (it.nxtRenewDateDisplay.isNullOrEmpty()) "01/01/9999" else it.nxtRenewDateDisplay)
             })
 
