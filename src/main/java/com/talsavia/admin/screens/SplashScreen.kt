@@ -77,6 +77,11 @@ class SplashScreen : AppCompatActivity() {
         )
     }
 
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     private fun updateResources(context: Context): Context {
         val language: String?
         language = SharedUtilityFunctions.lang
@@ -150,7 +155,8 @@ class SplashScreen : AppCompatActivity() {
                 editor.putString("countrycode", SharedUtilityFunctions.langCountryCode)
                 editor.apply()
             }
-            updateResources(context)
+            super.attachBaseContext(updateResources(context))
+            return
         }
         super.attachBaseContext(newBase)
     }
