@@ -109,6 +109,7 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
     lateinit var txt_vehStatus: TextView
     lateinit var txt_vehSpeed: TextView
     val handler = Handler(Looper.getMainLooper())
+    private val playRunnable = Runnable { beginPlay() }
     var index: Int = 0
     var navPos: MutableList<LatLng> = ArrayList()
     var lstVehicleLocators : MutableList<VehicleLocator> = ArrayList()
@@ -250,7 +251,7 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
                     // The round trip through JSON turns the loosely typed map value into
                     // TrackListMob objects.
                     val json = gson.toJson(obj, listUserType)
-                    val jsonArray = JSONArray(json)
+                    val jsonArray = if (obj != null) JSONArray(json) else JSONArray()
                     val userType = object : TypeToken<List<TrackListMob>>() {}.type
                     this.tracklist = gson.fromJson(jsonArray.toString(), userType)
 
@@ -332,7 +333,7 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
                         }
                         // This is the progress dialog opened by fillTripHistoryList. It is closed
                         // before the alert shows.
-                        dialog.dismiss()
+                        if (::dialog.isInitialized) dialog.dismiss()
                         alert.show()
                     }
 
@@ -634,9 +635,9 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
             var ll_markerview = custLayout.findViewById(R.id.ll_markerview) as LinearLayout
             var img_marker = custLayout.findViewById(R.id.img_marker) as ImageView
 
-            // isStatus false selects disConnected instead of status. Every caller shown here
-            // passes false.
-            var status = if(isStatus) vehObj.status!! else vehObj.disConnected!!
+            // isStatus false lets a disconnected flag take the place of status. Every caller
+            // shown here passes false.
+            var status = if(!isStatus && vehObj.disConnected == "Y") "Y" else vehObj.status ?: ""
             //set vehicle image
             var vehIcon : Int = setVehicleImage(vehObj.ang!!,status,vehObj.spd!!,vehObj.parkfence!!,vehObj.igOn!!)
             //get background of linear layout to change its color
@@ -699,11 +700,11 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
     }
 
     /**
-     * Closes after 2 s. dialog is lateinit, so showProgress must have run first.
+     * Closes after 2 s, once showProgress has set dialog.
      */
     private fun dismissProgress(){
         handler.postDelayed(Runnable {
-            dialog.dismiss()
+            if (::dialog.isInitialized) dialog.dismiss()
         }, 2000)
     }
     ///getTripHistoryList
@@ -784,11 +785,9 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
             val lsttrip = ArrayList<TrackListMob>()
             var i = 0;
             for (lst in tracklists) {
-                if (i < colorTable.size) {
-                    lst.stripColor = colorTable[i]
-                    lsttrip.add(lst)
-                    i++
-                }
+                lst.stripColor = colorTable[i % colorTable.size]
+                lsttrip.add(lst)
+                i++
             }
 
         } catch (e: Exception){
@@ -1227,9 +1226,8 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
             }
             // The 5 s step is longer than the 3 s camera animation, so each move can finish first.
             playCounter = playCounter + 1
-            handler.postDelayed(Runnable {
-                beginPlay()
-            }, 5000)
+            handler.removeCallbacks(playRunnable)
+            handler.postDelayed(playRunnable, 5000)
         } catch (e: Exception) {
         }
     }
@@ -1493,6 +1491,11 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
         );
     }
 
+
+    override fun onDestroy() {
+        handler.removeCallbacks(playRunnable)
+        super.onDestroy()
+    }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
         when (renderer) {
