@@ -199,7 +199,7 @@ fun initObserve() {
                 list,
                 object : TypeToken<ArrayList<TrackListMob>>() {}.type
             )
-            val jArray = JSONArray(jsonCartList)
+            val jArray = if (list != null) JSONArray(jsonCartList) else JSONArray()
             tracklist =
                 gson.fromJson(jArray.toString(), object : TypeToken<List<TrackListMob?>?>() {}.type)
 
@@ -631,6 +631,7 @@ fun btnEndTime_Click() {
         val mCalendar: Calendar = Calendar.getInstance()
         val hour: Int = mCalendar.get(Calendar.HOUR_OF_DAY)
         val minute: Int = mCalendar.get(Calendar.MINUTE)
+        isFromClicked = false
 
         mTimePickerEnd =
             TimePickerDialog(
@@ -737,5 +738,13 @@ override fun onBackPressed() {
     finish()
     startActivity(intent)
     overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
+}
+
+override fun onDestroy() {
+    handler.removeCallbacksAndMessages(null)
+    if (::dialog.isInitialized && dialog.isShowing) {
+        dialog.dismiss()
+    }
+    super.onDestroy()
 }
 }
