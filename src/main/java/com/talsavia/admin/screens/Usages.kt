@@ -265,6 +265,7 @@ class Usages : AppCompatActivity() {
                 txtMovingVal.text = "0h0m"
                 txtIdlingVal.text = "0h0m"
                 txtStoppageVal.text = "0h0m"
+                txtMiddleText.visibility = View.VISIBLE
 
                 showProgress(resources.getString(R.string.lang_fetching))
                 viewModel.getVehicleUsage(period)
@@ -304,7 +305,7 @@ class Usages : AppCompatActivity() {
     private fun dismissProgress() {
         // The dialog closes 1.5 s later on the main looper, so it stays up briefly even when data
         // arrives at once.
-        handler.postDelayed({ dialog.dismiss() }, 1500)
+        handler.postDelayed({ if (::dialog.isInitialized) dialog.dismiss() }, 1500)
     }
 
     fun llPopOut2_Click() {
