@@ -286,7 +286,7 @@ class VehicleList : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitialize
 
                 fillVehicles()
             }else{
-                viewModelVehicleService.getDashBoard()
+                handler.postDelayed({ viewModelVehicleService.getDashBoard() }, 5000)
             }
         }
         // Acts only on the first group list after showFilter sets isShowFilter, then clears the
@@ -677,6 +677,7 @@ class VehicleList : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitialize
                         clearMap()
                         imgBlankSlate.visibility = View.GONE
                         txtBlankSlateText.text = ""
+                        ll_map_region.setVisibility(View.VISIBLE)
                         map_track.setVisibility(View.VISIBLE)
                         lstVehicle.visibility = View.GONE
                         if (vehicleList != null) {
@@ -1319,6 +1320,7 @@ class VehicleList : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitialize
 
     /** call this method for language switching */
     override fun attachBaseContext(newBase: Context?) {
+        var localizedBase = newBase
         // for language switching
         if (newBase != null) {
             // This runs before onCreate, so the language is settled before any layout is inflated.
@@ -1349,10 +1351,11 @@ class VehicleList : AppCompatActivity(), OnMapReadyCallback, OnMapsSdkInitialize
                 val editor = sharedPreferences.edit()
                 editor.putString("lang", SharedUtilityFunctions.lang)
                 editor.putString("countrycode", SharedUtilityFunctions.langCountryCode)
+                editor.apply()
             }
-            updateResources(newBase)
+            localizedBase = updateResources(newBase)
         }
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(localizedBase)
     }
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
         when (renderer) {
