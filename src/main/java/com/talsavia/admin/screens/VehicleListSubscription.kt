@@ -96,7 +96,7 @@ class VehicleListSubscription : AppCompatActivity() {
 
                 // The "vehicles" value has no static type. It goes through JSON to be rebuilt as a
                 // List<VehicleLite>.
-                val vehList = mapSubVehList["vehicles"]
+                val vehList = mapSubVehList["vehicles"] ?: emptyList<Any>()
 
                 val gson = Gson()
                 val jsonList: String = gson.toJson(vehList, object : TypeToken<ArrayList<VehicleLite>>() {}.type)
