@@ -91,7 +91,7 @@ class VehicleMakeList : AppCompatActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
-                    WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                 )
             }
 
@@ -120,9 +120,9 @@ class VehicleMakeList : AppCompatActivity() {
     fun initControls(){
         try {
             val toolbar: Toolbar = findViewById(R.id.toolbarVehMakeList)
+            setSupportActionBar(toolbar)
             val actionBar = supportActionBar
             actionBar?.setDisplayShowTitleEnabled(false)
-            setSupportActionBar(toolbar)
 
             lstVehiceMake = findViewById(R.id.lstVehiceMake)
 
@@ -290,6 +290,7 @@ class VehicleMakeList : AppCompatActivity() {
             {
                 adapter = VehicleMakeAdapter(this, searchList!!)
                 lstVehiceMake.setAdapter(adapter)
+                lstVehiceMake.setEmptyView(findViewById(R.id.emptyMakeList))
             }
             else
             {
