@@ -81,7 +81,7 @@ class VehicleModelList : AppCompatActivity() {
             this.window.attributes = params
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
+                window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
             }
         }catch (err: Exception){}
     }
@@ -100,8 +100,8 @@ class VehicleModelList : AppCompatActivity() {
     fun initControls(){
         try {
             val toolbar: Toolbar = findViewById(R.id.toolbarVehModelList)
-            supportActionBar?.setDisplayShowTitleEnabled(false)
             setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             lstVehiceModel= findViewById(R.id.lstVehiceModel)
             mShimmerViewContainer = findViewById(R.id.shimmer_view_container)
                 lstVehiceModel.isScrollContainer = true
@@ -241,6 +241,7 @@ class VehicleModelList : AppCompatActivity() {
                 // filtered list rather than the full one.
                 adapter = VehicleModelAdapter(this, it)
                 lstVehiceModel.adapter = adapter
+                lstVehiceModel.setEmptyView(findViewById(R.id.emptyModelList))
             } ?:
                 lstVehiceModel.setEmptyView(findViewById(R.id.emptyModelList))
         }
