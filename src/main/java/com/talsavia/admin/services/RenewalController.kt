@@ -30,8 +30,8 @@ import java.util.concurrent.CountDownLatch
         var invoicePath: String = "";
         fun getInstaPaymentObject(): StripePayment {
             var paymentObject: StripePayment = StripePayment()
-            // Any exception, such as an out-of-range renew index or a bad number, is swallowed.
-            // The object comes back with only the fields set before the failure.
+            // Any exception, such as an out-of-range renew index or a bad number, is rethrown
+            // to the caller.
             try {
 
                 paymentObject.qty = SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.qty?.toLong()
@@ -80,11 +80,11 @@ import java.util.concurrent.CountDownLatch
                 // Puts the country id digits in front of the mobile digits, so cntryid 91 and mob
                 // 9876543210 give 919876543210. With no user or blank fields both stay 0 and "00"
                 // parses to 0. A non-numeric value or a result over Long range throws, and the
-                // catch below then leaves paymentSource unset.
+                // catch below then rethrows it.
                 paymentObject.mob = "${cntryid}${mob}".toLong();
                 paymentObject.paymentSource="Android";
             } catch (ex: Exception) {
-
+                throw ex
             }
 
 
@@ -92,8 +92,8 @@ import java.util.concurrent.CountDownLatch
         }
          fun getStripePaymentObject(token:Token?, card : CardAVL?): StripePayment {
              var paymentObject: StripePayment = StripePayment();
-             // As in getInstaPaymentObject, a failure returns a partly filled object. A
-             // non-numeric zip stops every field after it from being set.
+             // As in getInstaPaymentObject, a failure is rethrown to the caller. A
+             // non-numeric zip throws.
              try {
                  //Get the StripeCustomerId--------------------------------------------------
                  if (!(SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.stripeId).isNullOrEmpty() && (SharedUtilityFunctions.gSubscriptions?.get(mypayments.renewIndex)?.stripeId != "NA")) {
@@ -166,6 +166,7 @@ import java.util.concurrent.CountDownLatch
                  paymentObject.paymentSource="Android";
 
              } catch (ex: Exception) {
+                 throw ex
              }
              return paymentObject;
          }
@@ -174,7 +175,7 @@ import java.util.concurrent.CountDownLatch
             return withContext(Dispatchers.IO) {
                 var client = OkHttpClient.Builder().build();
                   var m :Map<String, Any>? = null;
-                var paymentData: StripePayment = getStripePaymentObject(token,card);
+                var paymentData: StripePayment = try { getStripePaymentObject(token,card) } catch (ex: Exception) { return@withContext null };
                 // Round-trips through Gson to get a JsonObject whose string form becomes the JSON
                 // request body.
                 var jsonstr = Gson().toJson(
@@ -224,6 +225,7 @@ import java.util.concurrent.CountDownLatch
                                         // {"ok":true}.
                                         jobj = "{\"status\":200,\"data\":" + jobj + "}";
                                     }
+                                    try {
                                     var respString = JSONObject(jobj)
                                         .getString("data");
                                     // Gson reads untyped JSON numbers as Double, so numeric values
@@ -233,6 +235,8 @@ import java.util.concurrent.CountDownLatch
                                     // Written on the OkHttp callback thread. The caller reads it
                                     // only after the latch countdown below.
                                     m=myValue;
+                                    } catch (ex: Exception) {
+                                    }
                                     countDownLatch.countDown();
                                 }
                             }
