@@ -9,7 +9,7 @@ class ImageCompress
 {
     companion object Factory
     {
-        // Returns the bitmap decoded back from its PNG bytes, or null when compressing or decoding
+        // Returns the bitmap decoded back from its encoded bytes, or null when compressing or decoding
         // throws.
         fun compressImage(image: Bitmap): Bitmap?
         {
@@ -21,12 +21,12 @@ class ImageCompress
                 image.compress(Bitmap.CompressFormat.PNG, maxQuality, stream)
                 // Size is compared in whole kilobytes by integer division, so 102,399 bytes counts
                 // as 99 KB and passes.
-                while (stream.toByteArray().size/1024 > maxSizeInKB)
+                while (stream.toByteArray().size/1024 > maxSizeInKB && maxQuality > 0)
                 {
                     stream.reset()
                     if(maxQuality > 0)
                     {
-                        image.compress(Bitmap.CompressFormat.PNG, maxQuality, stream)
+                        image.compress(Bitmap.CompressFormat.JPEG, maxQuality, stream)
                         maxQuality -= 10
                     }
                 }
