@@ -121,12 +121,12 @@ class ImageUtils
 
                 // Reads the real dimensions into options. If the out-of-memory retry above ran,
                 // inSampleSize is already 2, so these dimensions come back halved.
-                BitmapFactory.decodeStream(context.contentResolver.openInputStream(Uri.parse(value)), null, options)
+                context.contentResolver.openInputStream(Uri.parse(value))?.use { BitmapFactory.decodeStream(it, null, options) }
                 var imageHeight = options.outHeight
                 var imageWidth = options.outWidth
-                // The division is in Int before toFloat, so 1080x1920 gives 0.0 and 3000x2000
-                // gives 1.0. A zero height throws and the outer catch returns null.
-                val imageRatio: Float? = (imageWidth / imageHeight).toFloat()
+                // The division is in Float, so 1080x1920 gives 0.5625 and 3000x2000 gives 1.5.
+                // A zero height gives an infinite or NaN ratio.
+                val imageRatio: Float? = (imageWidth.toFloat() / imageHeight)
                 val maxHeight = 1920.0f
                 val maxWidth = 1080.0f
                 // 1080 / 1920 = 0.5625.
@@ -170,16 +170,16 @@ class ImageUtils
                     {
                         try
                         {
-                            // Gallery names have "%2F" turned back into "/" to rebuild a path.
-                            // Camera names are joined to ImagInfo._dir. Any failure leaves
-                            // orientation 0, which means no rotation.
+                            // Gallery picks are read from the picked stream on P and later, else
+                            // from their resolved path. Camera names are joined to ImagInfo._dir.
+                            // Any failure leaves orientation 0, which means no rotation.
                             file = File(value)
                             var msg: String? = null
                             msg = if (gal)
-                                file!!.name.replace("%2F", "/")
+                                path
                             else
                                 ImagInfo._dir?.path + "/" + file!!.name
-                            orientation = ExifInterface(msg).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+                            orientation = (if (gal && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) context.contentResolver.openInputStream(Uri.parse(value))!!.use { ExifInterface(it) } else ExifInterface(msg)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
                         }
                         catch (ex: Exception)
                         {
@@ -188,7 +188,7 @@ class ImageUtils
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888
                         // Full decode with the computed sample size. It replaces any bitmap
                         // decoded earlier from the path.
-                        bt = BitmapFactory.decodeStream(context.contentResolver.openInputStream(Uri.parse(value)), null, options)
+                        bt = context.contentResolver.openInputStream(Uri.parse(value))?.use { BitmapFactory.decodeStream(it, null, options) }
 
                     }
                     catch (ex: java.lang.OutOfMemoryError)
@@ -206,7 +206,8 @@ class ImageUtils
 
                     var scaledBmp: Bitmap? = null
                     // ORIENTATION_NORMAL is 1, so undefined (0) and normal skip rotation. EXIF
-                    // values other than 3, 6 and 8 fall to else and get a plain 90° turn.
+                    // values 2, 4, 5 and 7 are mirrored, and any other value falls to else and
+                    // gets a plain 90° turn.
                     if (orientation > ExifInterface.ORIENTATION_NORMAL)
                     {
                         try
@@ -224,6 +225,10 @@ class ImageUtils
                                 ExifInterface.ORIENTATION_ROTATE_270 -> {
                                     matrix.setRotate(270F)
                                 }
+                                ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.setScale(-1F, 1F)
+                                ExifInterface.ORIENTATION_FLIP_VERTICAL -> matrix.setScale(1F, -1F)
+                                ExifInterface.ORIENTATION_TRANSPOSE -> { matrix.setRotate(90F); matrix.postScale(-1F, 1F) }
+                                ExifInterface.ORIENTATION_TRANSVERSE -> { matrix.setRotate(-90F); matrix.postScale(-1F, 1F) }
                                 else -> {
                                     matrix.postRotate(90F)
                                 }
@@ -344,8 +349,8 @@ class ImageUtils
             return inSampleSize
         }
 
-        // The result is the _ID of the first row in the external images table, not a filesystem
-        // path. It is "" when that query returns null or anything throws.
+        // The result is the DATA path of the given image Uri. It is "" when that query returns
+        // null or anything throws.
         fun getPathToImage(context: Context, uri: Uri?): String
         {
             var result = ""
@@ -357,11 +362,12 @@ class ImageUtils
                 cursor!!.moveToFirst()
                 val name = cursor.getString(0)
                 val formatName = name.substring(name.lastIndexOf(".") + 1)
-                cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)
+                cursor.close()
+                cursor = context.contentResolver.query(uri!!, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
                 if (cursor != null)
                 {
                     cursor!!.moveToFirst()
-                    result = cursor!!.getString(cursor!!.getColumnIndex(MediaStore.Images.Media._ID))
+                    result = cursor!!.getString(cursor!!.getColumnIndex(MediaStore.Images.Media.DATA))
 
                     if (cursor != null && !cursor!!.isClosed)
                     {
@@ -375,6 +381,10 @@ class ImageUtils
             }
             catch (e: Exception)
             {
+            }
+            finally
+            {
+                cursor?.close()
             }
 
             return result
@@ -440,10 +450,10 @@ class ImageUtils
                 for (i in children.indices)
                 {
                     File(ImagInfo._dir, children[i]).delete()
-                    val ff = File(children[i])
+                    val ff = File(ImagInfo._dir, children[i])
                     MediaScannerConnection.scanFile(context,
                             arrayOf(ff.toString()),
-                            arrayOf(ff.name),
+                            null,
                             null)
                 }
             }
