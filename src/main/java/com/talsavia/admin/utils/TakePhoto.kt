@@ -113,7 +113,7 @@ class TakePhoto {
                 val mContentResolver = mContext.contentResolver
                 // inJustDecodeBounds is still true here, so this only fills outWidth and outHeight
                 // and returns no bitmap. The sizing below depends on those values.
-                BitmapFactory.decodeStream(mContentResolver.openInputStream(Uri.parse(src)), null, options)
+                mContentResolver.openInputStream(Uri.parse(src))?.use { BitmapFactory.decodeStream(it, null, options) }
 
                 imgHeight = options.outHeight
                 imgWidth = options.outWidth
@@ -160,8 +160,9 @@ class TakePhoto {
                     try {
                         val exif: ExifInterface
                         // Gallery and camera images keep their files in different places, so the
-                        // EXIF path is built per source. Orientation stays 0 when reading fails.
-                        exif = ExifInterface(if (isFromGal) f.name.replace("%2F", "/") else ImagInfo._dir?.path + "/" + f.name)
+                        // EXIF is read per source; gallery picks on P and later are read from the
+                        // picked stream. Orientation stays 0 when reading fails.
+                        exif = if (isFromGal && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) mContentResolver.openInputStream(Uri.parse(src))!!.use { ExifInterface(it) } else ExifInterface(if (isFromGal) (sSrc ?: "") else ImagInfo._dir?.path + "/" + f.name)
                         orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
                     } catch (e: Exception) {
                     }
@@ -172,7 +173,7 @@ class TakePhoto {
                 try {
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888
                     val contentResolver = mContext.contentResolver
-                    bmpOriginal = BitmapFactory.decodeStream(contentResolver.openInputStream(Uri.parse(src)), null, options)
+                    bmpOriginal = contentResolver.openInputStream(Uri.parse(src))?.use { BitmapFactory.decodeStream(it, null, options) }
                     bmpOriginal?.isMutable
                 } catch (e: OutOfMemoryError) {
                     try {
@@ -225,7 +226,7 @@ class TakePhoto {
 
                 val canvas = if (scaledBitmap != null) Canvas(scaledBitmap) else null
 
-                if (isFromGal) {
+                if (orientation <= 1) {
                     try {
                         val rect = scaledBitmap?.let { Rect(0, 0, it.width, it.height) }
                         val paint = Paint()
@@ -306,20 +307,22 @@ class TakePhoto {
         }
 
         /**
-         * Returns the _ID of the first MediaStore image row. Returns an empty string when the
-         * query gives no cursor or any step throws.
+         * Returns the file path stored in the DATA column for the given image Uri. Returns an
+         * empty string when the query gives no cursor or any step throws.
          */
         fun getPathToImage(context: Context, uri: Uri?): String {
             var path = ""
             try {
                 val inputReturn = ContentResolverCompat.query(context.contentResolver, uri, null, null, null, null, null)
-                inputReturn.moveToFirst()
-                val idx = inputReturn.getString(0)
+                val idx = inputReturn.use {
+                    inputReturn.moveToFirst()
+                    inputReturn.getString(0)
+                }
                 val what: String? = idx.substring(idx.lastIndexOf(".") + 1)
-                val cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)
+                val cursor = context.contentResolver.query(uri!!, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
                         ?: return ""
                 cursor.moveToFirst()
-                val imageID = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID))
+                val imageID = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
                 path = imageID
                 cursor.close()
             } catch (ex: Exception) {
@@ -392,8 +395,8 @@ class TakePhoto {
                         for (j in children.indices) {
                             val tempFile = File(ImagInfo._dir, children[j])
                             tempFile.delete()
-                            val file = File(children[j])
-                            MediaScannerConnection.scanFile(context, arrayOf(file.toString()), arrayOf(file.name), null)
+                            val file = File(ImagInfo._dir, children[j])
+                            MediaScannerConnection.scanFile(context, arrayOf(file.toString()), null, null)
                         }
                     }
 
