@@ -15,8 +15,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import java.net.URLEncoder
 
-// Every request below is started again from scratch when it fails.
+// Failed requests below are logged, and only sendTrackLiveRequest is started again.
 class FreeUserService: ViewModel() {
     /**
      * Each LiveData changes only when a response is a non-null String and parses. Assigning .value
@@ -36,7 +37,7 @@ class FreeUserService: ViewModel() {
         val gson = Gson()
         viewModelScope.launch {
             try {
-                val apiString = "talsavia_setOTPForEmailVerify?email=$username&countryCode=$countryCode"
+                val apiString = "talsavia_setOTPForEmailVerify?email=${URLEncoder.encode(username, "UTF-8").replace("+", "%20")}&countryCode=$countryCode"
                 // A response that is not a String becomes null through the safe cast. Nothing is
                 // posted and no retry happens.
                 val strResponse = APIService.onPostAPI(apiString, "") as? String
@@ -47,10 +48,9 @@ class FreeUserService: ViewModel() {
                     strSendEmail.value = resultMap?.get("status").toString()
                 }
             } catch (e: Exception) {
-                // The catch launches a fresh coroutine with the same arguments and then returns.
-                // Retries stop only when the ViewModel is cleared and viewModelScope is cancelled.
-                // Parse errors in the response also land here and repeat the request.
-                sendOTPmail(username, countryCode)
+                // The catch logs the failure and the request is not repeated.
+                // Parse errors in the response also land here.
+                e.printStackTrace()
             }
         }
     }
@@ -60,7 +60,7 @@ class FreeUserService: ViewModel() {
                 val gson = Gson()
                 val params = HashMap<String, String>()
                 params["otp"] = otp
-                val apiString = "talsavia_emailverifyOTP?email=$email&countryCode=$countryCode"
+                val apiString = "talsavia_emailverifyOTP?email=${URLEncoder.encode(email, "UTF-8").replace("+", "%20")}&countryCode=$countryCode"
                 val strResponse = APIService.onPostAPI(apiString,"", params) as? String
                 if(strResponse!=null){
                     val resultMap: Map<String, String>? = gson.fromJson(strResponse, object : TypeToken<Map<String, String>>() {}.type)
@@ -68,8 +68,8 @@ class FreeUserService: ViewModel() {
                 }
             } catch (e: Exception) {
                 // The OTP goes in the form params, while email and countryCode are sent in the
-                // query string. The retry resends all three unchanged.
-                verifyOTP(otp, email, countryCode)
+                // query string.
+                e.printStackTrace()
             }
         }
     }
@@ -81,14 +81,14 @@ class FreeUserService: ViewModel() {
                 params["psToken"] = password
                 val strResponse = APIService.onPostAPI("talsavia_addFreeClient", requestBody,params) as? String
                 if(strResponse!=null){
-                    // A missing "status" key makes getString throw a JSONException, which takes
-                    // the retry path. The value is read as text and parsed a second time as
+                    // A missing "status" key makes getString throw a JSONException, which lands in
+                    // the catch. The value is read as text and parsed a second time as
                     // FreeUserModel.
                     val status = JSONObject(strResponse).getString("status")
                     freeUserModel.value = Gson().fromJson(status, FreeUserModel::class.java)
                 }
             } catch (e: Exception) {
-                addFreeClient(userInfo,password)
+                e.printStackTrace()
             }
         }
     }
@@ -100,13 +100,13 @@ class FreeUserService: ViewModel() {
                 val strResponse = APIService.onGetAPI("getAssignedUserPrivileges_mobile",params) as? String
                 if(strResponse!=null){
                     // The privileges list is read as text and then parsed by Gson. A missing
-                    // "assignedPrivileges" key throws and retries.
+                    // "assignedPrivileges" key throws and is logged.
                     val jsonArray = JSONObject(strResponse).getString("assignedPrivileges")
                     val listType = object : TypeToken<List<KeyValuePair>>() {}.type
                     freeUserAssgndPrivlgs.value = Gson().fromJson(jsonArray, listType)
                 }
             } catch (e: Exception) {
-                getAssignedUserPrivileges(password)
+                e.printStackTrace()
             }
         }
     }
@@ -121,7 +121,7 @@ class FreeUserService: ViewModel() {
                     freeUserVehicleList.value = Gson().fromJson(jsonArray, listType)
                 }
             } catch (e: Exception) {
-                getVehiclesFreeUser()
+                e.printStackTrace()
             }
         }
     }
@@ -130,13 +130,13 @@ class FreeUserService: ViewModel() {
             try {
                 val strResponse = APIService.onGetAPI("getVehicleMakeListMobile") as? String
                 if(strResponse!=null){
-                    // A missing "vehicleMakes" key throws, and the whole request is repeated.
+                    // A missing "vehicleMakes" key throws, and the failure is logged.
                     val jsonArray = JSONObject(strResponse).getString("vehicleMakes")
                     val listType = object : TypeToken<List<VehicleMakes>>() {}.type
                     lstVehicleMakes.value = Gson().fromJson(jsonArray, listType)
                 }
             } catch (e: Exception) {
-                getVehicleMakeList()
+                e.printStackTrace()
             }
         }
     }
@@ -151,9 +151,6 @@ class FreeUserService: ViewModel() {
                     lstVehicleModels.value = Gson().fromJson(jsonArray, listType)
                 }
             } catch (e: Exception) {
-                getVehicleModelList(vehicleMakeCode)
-                // launch returns at once, so this trace is printed after the retry is already
-                // scheduled.
                 e.printStackTrace()
             }
         }
@@ -171,7 +168,7 @@ class FreeUserService: ViewModel() {
                     this@FreeUserService.vehicleBasic.value = resultMap?.get("result").toString()
                 }
             } catch (e: Exception) {
-                addVehiclesFreeUser(vehicleBasicMobile)
+                e.printStackTrace()
             }
         }
     }
@@ -186,7 +183,7 @@ class FreeUserService: ViewModel() {
                     vehicleBasic.value = resultMap?.get("result").toString()
                 }
             } catch (e: Exception) {
-                editVehiclesFreeUser(vehicleBasicMobile)
+                e.printStackTrace()
             }
         }
     }
