@@ -5,10 +5,11 @@ import com.talsavia.admin.model.CheckUpFormLog
 import com.talsavia.admin.services.APIService
 import com.google.gson.Gson
 import org.json.JSONObject
+import java.net.URLEncoder
 
 suspend fun ServMaintService.getCheckUpFormLogRequest(isfailed:String, searchkey:String) {
     try {
-        val newurl = "getCheckUpFormLog_Mobile?plateCode=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&hasFailed=${isfailed}&filter=${searchkey}"
+        val newurl = "getCheckUpFormLog_Mobile?plateCode=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&hasFailed=${isfailed}&filter=${URLEncoder.encode(searchkey, "UTF-8").replace("+", "%20")}"
         var response = APIService.onGetAPI(newurl)
         if (response != null) {
             response = "{\"status\":200,\"data\":${response}}"
@@ -18,13 +19,11 @@ suspend fun ServMaintService.getCheckUpFormLogRequest(isfailed:String, searchkey
             val type = GetCheckUpFormLogTurnsType().type
             listCheckUpFormLog.value = gson.fromJson<MutableList<CheckUpFormLog>>(responseObject, type)
         } else {
-            // A null response counts as a network problem: the flag is set and the fallback is not
-            // called.
+            // A null response counts as a network problem and sets the flag.
             isNetworkIssue.value = "Y"
         }
     } catch (e: Exception) {
-        // Exceptions, such as a missing "formLogs" key, fall back to getCheckUpFormLog with the
-        // same arguments.
-        getCheckUpFormLog(isfailed,searchkey)
+        // Exceptions, such as a missing "formLogs" key, set the same flag.
+        isNetworkIssue.value = "Y"
     }
 }
