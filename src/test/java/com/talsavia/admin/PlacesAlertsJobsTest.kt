@@ -175,6 +175,13 @@ class PlacesAlertsJobsTest {
     }
 
     @Test
+    fun placeNameWithAnAmpersandIsSavedWhole() {
+        openTruck()
+        savePlaceAtVehicle("Gate 3 & 4")
+        assertNotNull(waypoint("Gate 3 & 4"))
+    }
+
+    @Test
     fun radiusFollowsTheHandleUpTo100Metres() {
         openTruck()
         Host.tap(R.id.txt_save_as_poi)

@@ -1,6 +1,7 @@
 package com.talsavia.admin.viewModel
 
 import com.talsavia.admin.services.APIService
+import java.net.URLEncoder
 
 /**
  * requestSaveAsPOI
@@ -11,7 +12,7 @@ internal suspend fun VehicleService.requestSaveAsPOI(wayName : String, lat : Str
                                                     lng : String, category : String,radius : Double){
     try {
         // The radius is sent as the buffer query parameter.
-        val url = "mobile_saveAsPOI_v1_modified?way_name=$wayName&lat=$lat&lng=$lng&category=$category&buffer=$radius"
+        val url = "mobile_saveAsPOI_v1_modified?way_name=${URLEncoder.encode(wayName, "UTF-8").replace("+", "%20")}&lat=$lat&lng=$lng&category=$category&buffer=$radius"
 
         strSavePoi.value =  APIService.onGetAPI(url)
     }catch (e : Exception){
