@@ -99,8 +99,8 @@ class ServMaintService: ViewModel() {
                         "getAllFuelEntriesForMobileV1?plateCode=" + SharedUtilityFunctions.gCurrentVehicle?.vehicleID
                 val res = APIService.onGetAPI(dynUrl)
                 val objResponse = JSONObject(res)
-                // The fuel details sit under the "oneview" key; a missing key throws and ends in
-                // the retry below.
+                // The fuel details sit under the "oneview" key; a missing key throws and is
+                // reported below.
                 val json = objResponse.getString("oneview")
                 val gson = Gson()
                 // The anonymous TypeToken subclass keeps the generic type that erasure would drop,
@@ -108,10 +108,8 @@ class ServMaintService: ViewModel() {
                 val type: Type = object : TypeToken<FuelDet>() {}.type
                 detFuellog.value = gson.fromJson(json, type)
             } catch (e: Exception) {
-                // Any failure, network or parse, relaunches the same request at once, with no
-                // delay and no attempt limit. Retrying stops only when a response parses or the
-                // scope is cancelled.
-                getCompletedFuelLog()
+                // Any failure, network or parse, is reported through isNetworkIssue.
+                isNetworkIssue.value = "Y"
             }
         }
     }
@@ -132,7 +130,7 @@ class ServMaintService: ViewModel() {
                     res = str1 + res + "}"
                 }
                 // When res is null nothing is wrapped and JSONObject is given null, which throws
-                // and ends in the retry.
+                // and is reported below.
                 val objResponse = JSONObject(res)
                 // On Android, getString returns a nested array or object as its JSON text, which
                 // Gson then parses.
@@ -141,8 +139,8 @@ class ServMaintService: ViewModel() {
                 val type: Type = object : TypeToken<List<VehicleRenewalType?>>() {}.type
                 listRReminder.value = gson.fromJson(json, type)
             } catch (e: Exception) {
-                // Same immediate, unbounded retry as in getCompletedFuelLog.
-                getRenewalReminder()
+                // Reports the failure as in getCompletedFuelLog.
+                isNetworkIssue.value = "Y"
             }
         }
     }
@@ -188,8 +186,8 @@ class ServMaintService: ViewModel() {
                 val type: Type = object : TypeToken<List<PeriodicService?>>() {}.type
                 listPeriodicService.value = gson.fromJson(json, type)
             } catch (e: Exception) {
-                // Retries immediately and without limit on any failure.
-                getServiceTypeList()
+                // Reports any failure through isNetworkIssue.
+                isNetworkIssue.value = "Y"
             }
         }
     }
@@ -279,8 +277,8 @@ class ServMaintService: ViewModel() {
                 val type: Type = object : TypeToken<List<CheckUpForm?>>() {}.type
                 listCheckUpForm.value = gson.fromJson(json1, type)
             } catch (e: Exception) {
-                // The retry passes the same arguments again.
-                getAllCheckupForm(isArchived, searchkey)
+                // Reports any failure through isNetworkIssue.
+                isNetworkIssue.value = "Y"
             }
         }
     }
@@ -359,8 +357,8 @@ class ServMaintService: ViewModel() {
                 val type: Type = object : TypeToken<List<Users>>() {}.type
                 listUsers.value = gson.fromJson(objResponse, type)
             } catch (e: Exception) {
-                // Retries immediately and without limit on any failure.
-                getUsers()
+                // Reports any failure through isNetworkIssue.
+                isNetworkIssue.value = "Y"
             }
         }
     }
@@ -403,8 +401,8 @@ class ServMaintService: ViewModel() {
                 val type: Type = object : TypeToken<List<ServiceGroup?>>() {}.type
                 listServiceGp.value = gson.fromJson(json, type)
             } catch (e: Exception) {
-                // Retries immediately and without limit on any failure.
-                getServiceGroups()
+                // Reports any failure through isNetworkIssue.
+                isNetworkIssue.value = "Y"
             }
         }
     }
@@ -421,8 +419,8 @@ class ServMaintService: ViewModel() {
                 val type: Type = object : TypeToken<List<IssueLiteMob?>>() {}.type
                 listServiceIssue.value = gson.fromJson(objResponse, type)
             } catch (e: Exception) {
-                // Retries immediately and without limit on any failure.
-                getServiceIssueList()
+                // Reports any failure through isNetworkIssue.
+                isNetworkIssue.value = "Y"
             }
         }
     }
@@ -453,8 +451,8 @@ class ServMaintService: ViewModel() {
                 val type: Type = object : TypeToken<List<ServiceReminderMobile?>>() {}.type
                 listServReminder.value = gson.fromJson(objResponse, type)
             } catch (e: Exception) {
-                // Retries immediately and without limit on any failure.
-                getAllServiceRemindersMobile()
+                // Reports any failure through isNetworkIssue.
+                isNetworkIssue.value = "Y"
             }
         }
     }
