@@ -4,18 +4,19 @@ import com.talsavia.admin.data.SharedUtilityFunctions
 import com.talsavia.admin.services.APIService
 
 import org.json.JSONObject
+import java.net.URLEncoder
 
 suspend fun ServMaintService.setStatusForIssueCoroutine(issueId:String, status:String, statusNote:String){
     try {
-        val respReport:String? = APIService.onGetAPI("setstatusForIssue_Mobile?issueId=${issueId}&status=${status}&statusNote=${statusNote}&plateCode=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}")
-        // A missing response fails to parse and triggers the retry below
+        val respReport:String? = APIService.onGetAPI("setstatusForIssue_Mobile?issueId=${issueId}&status=${status}&statusNote=${URLEncoder.encode(statusNote, "UTF-8").replace("+", "%20")}&plateCode=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}")
+        // A missing response fails to parse and is reported below
         JSONObject(respReport).getString("result")?.let{
             strIssueStatUpdate.value = it
         }
 
     }catch (e:Exception){
-        // Any exception hands off to setStatusForIssue with the same arguments. This includes a
-        // missing "result" key.
-        setStatusForIssue(issueId,status,statusNote)
+        // Any exception, including a missing "result" key, posts null, which the screen shows
+        // as a failure.
+        strIssueStatUpdate.value = null
     }
 }
