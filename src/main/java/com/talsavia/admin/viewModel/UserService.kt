@@ -43,7 +43,7 @@ class UserService : ViewModel() {
     fun verifyUserName(userName:String){
         viewModelScope.launch {
             try {
-                val url = "mobile_verify_username?username=" + userName+ "&lang=" +SharedUtilityFunctions.lang
+                val url = "mobile_verify_username?username=" + URLEncoder.encode(userName, "UTF-8").replace("+", "%20")+ "&lang=" +SharedUtilityFunctions.lang
                 strUserName.value= APIService.onGetAPINoHeaders(url)
             }catch (ex:Exception)
             {
@@ -60,7 +60,7 @@ class UserService : ViewModel() {
                 var psTokenPass = HashMap<String,Any>()
                 psTokenPass["psToken"] = password
 
-                val url = "talsavia_mobile_global_login?username=" + username+"&lang="+lngCode+("&accountOrgCode="+accountOrgCode)
+                val url = "talsavia_mobile_global_login?username=" + URLEncoder.encode(username, "UTF-8").replace("+", "%20")+"&lang="+lngCode+("&accountOrgCode="+URLEncoder.encode(accountOrgCode, "UTF-8").replace("+", "%20"))
                 val response=APIService.onGetAPI(url,psTokenPass)
                 // The raw response is wrapped so that it can be read back as the "data" field
                 val responseObject = JSONObject(if (response != null) "{\"status\":200,\"data\":"+response+"}" else response)
@@ -127,7 +127,7 @@ class UserService : ViewModel() {
         viewModelScope.launch {
             try {
                 var response = APIService.onGetAPI("getUserInfoByUserNameMobile?userName=" +
-                        username)
+                        URLEncoder.encode(username, "UTF-8").replace("+", "%20"))
                 val responseObject = JSONObject(if (response != null) "{\"status\":200,\"data\":" + response + "}" else response)
                 val dataString = responseObject.getString("data")
                 val responseObj = JSONObject(dataString)
@@ -151,6 +151,7 @@ class UserService : ViewModel() {
                 val gson: Gson = Gson()
                 oTPSendDetails.value=   gson.fromJson(dataString, OTPSendDetails::class.java)
             } catch (ex: Exception) {
+                oTPSendDetails.value = null
             }
         }
     }
