@@ -98,7 +98,7 @@ class VehicleService : ViewModel() {
                   dashBoardView.value = null
               }
           } catch (e: Exception) {
-              getDashBoard()
+              dashBoardView.value = null
           }
         }
     }
@@ -124,7 +124,7 @@ class VehicleService : ViewModel() {
                     vehicleLite.value = null
                 }
             } catch (e: Exception) {
-                getVehicleInfoLiteNew()
+                vehicleLite.value = null
             }
         }
     }
@@ -148,7 +148,7 @@ class VehicleService : ViewModel() {
                     vehicleLocator.value = null
                 }
             } catch (e: Exception) {
-                getVehicleLoc()
+                vehicleLocator.value = null
             }
         }
     }
@@ -195,7 +195,7 @@ class VehicleService : ViewModel() {
                 // List<List<KeyValuePair>> so Gson can build the nested lists.
                 listTripFuel.value = gson.fromJson(dataString, object : TypeToken<List<List<KeyValuePair>>>() {}.type)
             }catch (e: Exception){
-                getVehicleTripFuel()
+                listTripFuel.value = null
             }
         }
     }
@@ -210,7 +210,7 @@ class VehicleService : ViewModel() {
                 val gson = Gson()
                 listTemperature.value = gson.fromJson(dataString, object : TypeToken<List<KeyValuePair>>() {}.type)
             } catch (e: Exception){
-                getTemperatureList()
+                listTemperature.value = null
             }
         }
     }
@@ -229,7 +229,7 @@ class VehicleService : ViewModel() {
                 // Readers of this map must cast accordingly.
                 mapimMobilise.value = gson.fromJson(dataString, object : TypeToken<Map<String, Any>>() {}.type)
             } catch (e: Exception){
-                imMobiliseVehicle()
+                mapimMobilise.value = null
             }
         }
     }
@@ -245,7 +245,7 @@ class VehicleService : ViewModel() {
                 val gson = Gson()
                 mapmobilise.value = gson.fromJson(dataString, object : TypeToken<Map<String, Any>>() {}.type)
             } catch (e: Exception){
-                mobiliseVehicle()
+                mapmobilise.value = null
             }
         }
     }
@@ -287,7 +287,7 @@ class VehicleService : ViewModel() {
                 listFence.value = gson.fromJson(dataString, object : TypeToken<List<KeyValuePair>>() {}.type)
             }
             catch (e: Exception){
-                getFenceList()
+                listFence.value = null
             }
         }
     }
@@ -307,7 +307,7 @@ class VehicleService : ViewModel() {
                 val gson = Gson()
                 listPOIType.value = gson.fromJson(dataString, object : TypeToken<List<KeyValuePair>>() {}.type)
             } catch (e: Exception){
-                getPOITypes()
+                listPOIType.value = null
             }
         }
     }
@@ -327,7 +327,7 @@ class VehicleService : ViewModel() {
                 val gson = Gson()
                 mapVehStatus.value = gson.fromJson(dataString, object : TypeToken<Map<String, Any>>() {}.type)
             } catch (e: Exception){
-                checkStatusOfVehicleNew()
+                mapVehStatus.value = null
             }
         }
     }
@@ -367,7 +367,7 @@ class VehicleService : ViewModel() {
                 val gson = Gson()
                 listUrlToken.value = gson.fromJson(shareInfoString, object : TypeToken<Map<String, String>>() {}.type)
             } catch (e: Exception) {
-                getVehicleShareUrlAndToken()
+                listUrlToken.value = null
             }
         }
     }
@@ -387,7 +387,7 @@ class VehicleService : ViewModel() {
                 listVehGroup.value =
                     gson.fromJson(groupsString, object : TypeToken<List<UserGroup>>() {}.type)
             } catch (e: Exception) {
-               getAllGroupsVehicle()
+               listVehGroup.value = null
             }
         }
     }
