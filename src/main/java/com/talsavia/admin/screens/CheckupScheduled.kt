@@ -160,9 +160,7 @@ class CheckupScheduled : AppCompatActivity()
             if (scheduleList != null) {
                 var s : String = searchquery
                 val filteredList: List<CheckUpFormScheduleReminder> = scheduleList.filter {
-                    // A null formName throws here. The catch below then leaves the adapter already
-                    // shown in place.
-                    it.formName!!.lowercase(Locale.getDefault()).contains(s.lowercase(Locale.getDefault()))
+                    (it.formName ?: "").lowercase(Locale.getDefault()).contains(s.lowercase(Locale.getDefault()))
                 }.toList()
                 // Item clicks read positions from this adapter, so a click maps to the filtered
                 // list, not to checkUpScheduleList.
