@@ -45,7 +45,7 @@ class ConnectionLostPage : AppCompatActivity() {
             txtRefresh.setOnClickListener {
                 // Refresh runs on the main thread half a second after the tap, not at once.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    btnRefresh_Click()
+                    if (!isFinishing) btnRefresh_Click()
                 }, 500)
             }
         } catch (_: Exception) {
