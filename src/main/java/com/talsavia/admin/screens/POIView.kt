@@ -314,7 +314,7 @@ class POIView : AppCompatActivity(), OnMapReadyCallback,
         val radius = radius / 6372797.6
         val lat1 = latlong.latitude * Math.PI / 180
         val lon1 = latlong.longitude * Math.PI / 180
-        val brng = 90.5
+        val brng = Math.toRadians(90.5)
         val lat2 = asin(sin(lat1) * cos(radius) + cos(lat1) * sin(radius) * cos(brng))
         val lon2 =
             lon1 + atan2(
