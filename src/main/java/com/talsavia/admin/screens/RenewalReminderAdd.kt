@@ -183,8 +183,8 @@ class RenewalReminderAdd : AppCompatActivity(), DatePickerDialog.OnDateSetListen
 
             val toolbar = findViewById<Toolbar>(R.id.toolbarRenwlRemndrAdd)
             toolbar.setNavigationIcon(R.drawable.ic_left_arrow)
-            if (supportActionBar != null) supportActionBar!!.setDisplayShowTitleEnabled(false)
             setSupportActionBar(toolbar)
+            if (supportActionBar != null) supportActionBar!!.setDisplayShowTitleEnabled(false)
             toolbar.setNavigationOnClickListener(View.OnClickListener { toolbar_NavigationClick() })
 
             // Both pickers open on today and are not moved to the dates loaded in fillValues.
