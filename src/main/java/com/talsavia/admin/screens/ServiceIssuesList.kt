@@ -98,11 +98,11 @@ class ServiceIssuesList : AppCompatActivity() {
         try {
             //region setting up the toolbar
             val toolbar = findViewById<Toolbar>(R.id.toolbarServiceIssueList)
-            // Remove default title
-            supportActionBar?.setDisplayShowTitleEnabled(false)
-
             // Set the action bar
             setSupportActionBar(toolbar)
+
+            // Remove default title
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             //endregion
 
             //region INITIALIZING variables
