@@ -131,8 +131,8 @@ class ServiceItemList : AppCompatActivity() {
     fun initControls() {
         try {
             val toolbar = findViewById<Toolbar>(R.id.toolbarServiceTypeList)
-            supportActionBar?.setDisplayShowTitleEnabled(false)
             setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             listView = findViewById(R.id.lvServTypeList)
             lvServTypeRecent = findViewById(R.id.lvServTypeRecent)
             txtRecentlyUsed = findViewById(R.id.txtRecentlyUsed)
