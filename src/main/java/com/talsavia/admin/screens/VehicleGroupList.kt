@@ -86,8 +86,8 @@ class VehicleGroupList : AppCompatActivity() {
     fun initControls() {
         try {
             val toolbar = this.findViewById<View>(R.id.toolbarVehGpList) as Toolbar
-            supportActionBar?.setDisplayShowTitleEnabled(false)
             setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             lstGroups = findViewById(R.id.lstGroups)
             btnRemove = findViewById(R.id.btnRemove)
             mShimmerViewContainer = findViewById(R.id.shimmer_view_container)
