@@ -22,7 +22,7 @@ suspend fun ServMaintService.archiveOrRestoreIssueCoroutine(strIssueID: String, 
             strIssueArchive.value = strResult
         }
     } catch (_: Exception) {
-        // Retry the request on any failure
-        archiveOrRestoreIssue(strIssueID, strArchiveRestore)
+        // Any failure, including a null response, posts null, which the screen shows as a failure
+        strIssueArchive.value = null
     }
 }
