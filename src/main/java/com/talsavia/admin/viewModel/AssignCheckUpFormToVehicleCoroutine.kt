@@ -20,7 +20,7 @@ suspend fun ServMaintService.assignCheckUpFormToVehicleCoroutine(checkUpID: Stri
         // A response that parses to null or lacks "result" sets the value to the text "null".
         strCheckUpFormEnable.value = objFuelTblMobile?.get("result").toString()
     } catch (_: Exception) {
-        // Retry the request on any failure
-        assignCheckUpFormToVehicle(checkUpID)
+        // A malformed response posts null
+        strCheckUpFormEnable.value = null
     }
 }
