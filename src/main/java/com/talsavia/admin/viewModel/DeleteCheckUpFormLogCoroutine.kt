@@ -19,7 +19,7 @@ suspend fun ServMaintService.deleteCheckUpFormLogCoroutine(checkUpID: String, st
             strCheckFormdel.value =  strStatus
         }
     } catch (_: Exception) {
-        // Retry the request on any failure
-        deleteCheckUpFormLog(checkUpID, strCheckUpFormLogID)
+        // Any failure, including a null response, is reported through isNetworkIssue
+        isNetworkIssue.value = "Y"
     }
 }
