@@ -22,7 +22,7 @@ suspend fun ServMaintService.deleteCompletedFuelLogCoroutine(objFuel: FuelEntryM
         // A missing "status" key sets the value to the text "null".
         strFueldel.value = objFuelTblMobile?.get("status").toString()
     } catch (_: Exception) {
-        // Retry the request on any failure
-        deleteCompletedFuelLog(objFuel)
+        // Any failure, including a null response, posts null, which closes the progress dialog
+        strFueldel.value = null
     }
 }
