@@ -14,14 +14,13 @@ suspend fun ServMaintService.deleteServiceLogEntryLambda(serviceEntryMobile: Ser
         if (newres != null) {
             newres = "{\"status\":200,\"data\":${newres}}"
         }
-        // A null from onPostAPI makes !! throw, so the catch falls back to deleteServiceLogEntry
-        // with the same entry.
+        // A null from onPostAPI makes !! throw, so the catch posts null.
         val newjsonObject = JSONObject(newres!!).getString("data")
         val type = DeleteServiceLogEntryTurnsType().type
         typeobj = gson.fromJson<Map<String, String>>(newjsonObject, type)
         // If the body has no "status" key, the stored text is "null".
         strServdel.value = "${typeobj?.get("status")}"
     } catch (e: Exception) {
-        deleteServiceLogEntry(serviceEntryMobile)
+        strServdel.value = null
     }
 }
