@@ -15,8 +15,8 @@ suspend fun ServMaintService.deleteServiceReminderLambda(servRemEntry: ServiceRe
         if (newres != null) {
             newres = "{\"status\":200,\"data\":${newres}}"
         }
-        // A null from onPostAPI makes !! throw, so the catch falls back to deleteServiceReminder;
-        // the wrapper lets getString return the body as text.
+        // A null from onPostAPI makes !! throw, so the catch posts null; the wrapper lets
+        // getString return the body as text.
         val newjsonObject = JSONObject(newres!!).getString("data")
 
         val type = DeleteServiceReminderTurnsType().type
@@ -28,6 +28,6 @@ suspend fun ServMaintService.deleteServiceReminderLambda(servRemEntry: ServiceRe
 
     } catch (e: Exception) {
 
-        deleteServiceReminder(servRemEntry)
+        strSReminderdel.value = null
     }
 }
