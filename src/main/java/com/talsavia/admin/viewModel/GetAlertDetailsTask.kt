@@ -30,7 +30,7 @@ try {
     )
     }catch (e:Exception)
 {
-    getAlertDetails(vehicleId, dateTime, alertTypeCode)
+    listAlertDetails.value = null
 }
 
 }
