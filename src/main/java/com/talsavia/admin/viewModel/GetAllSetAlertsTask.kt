@@ -29,7 +29,7 @@ internal suspend fun VehicleService.getAllSetAlertsTask(vehicleId:String, dateTi
         )
     }catch (e:Exception)
     {
-        getAllSetAlerts(vehicleId, dateTime)
+        listAlert.value = null
     }
 
 }
