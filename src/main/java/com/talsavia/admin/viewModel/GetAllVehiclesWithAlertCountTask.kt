@@ -31,7 +31,7 @@ internal suspend fun VehicleService.getAllVehiclesWithAlertCountTask(dateTime:St
         )
     }catch (e:Exception)
     {
-        getAllVehiclesWithAlertCount(dateTime)
+        listAlertCount.value = null
     }
 
 }
