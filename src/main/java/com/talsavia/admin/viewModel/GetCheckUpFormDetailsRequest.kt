@@ -13,15 +13,15 @@ suspend fun ServMaintService.getCheckUpFormDetailsRequest(formid: String){
         if (response != null) {
             response = "{\"status\":200,\"data\":${response}}"
         }
-        // A null response makes !! throw, so the catch falls back to getCheckUpFormDetails.
+        // A null response makes !! throw, so the catch posts null.
         val newjsonObject = JSONObject(response!!).getString("data")
-        // Only the nested "form" object is parsed; a missing key throws into the same fallback.
+        // Only the nested "form" object is parsed; a missing key throws into the same catch.
         val responseObject = JSONObject(newjsonObject).getString("form")
         val gson = Gson()
         val type = GetCheckUpFormDetailsTurnsType().type
         checkUpForm.value = gson.fromJson<CheckUpForm>(responseObject, type)
 
     } catch (e: Exception) {
-        getCheckUpFormDetails(formid)
+        checkUpForm.value = null
     }
 }
