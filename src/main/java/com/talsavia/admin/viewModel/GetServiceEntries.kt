@@ -25,9 +25,8 @@ internal class GetServiceEntries (private val category: String, private val serv
                 service.isNetworkIssue.value = "Y"
             }
         } catch (e: Exception) {
-            // Any exception, such as a missing "serviceEntries" key, hands off to
-            // service.getServiceEntries with this category.
-            service.getServiceEntries(category)
+            // Any exception, such as a missing "serviceEntries" key, sets the same flag.
+            service.isNetworkIssue.value = "Y"
         }
     }
 }
