@@ -41,8 +41,7 @@ suspend fun VehicleService.loadGoogleLocationName(context: Context, lat: String,
             strLocationName.value = "Location name not available"
         }
     } catch (e: Exception) {
-        // Any failure, including a malformed response, passes the same coordinates to
-        // getGoogleLocationName.
-        getGoogleLocationName(lat, lon, context)
+        // Any failure, including a malformed response, publishes null.
+        strLocationName.value = null
     }
 }
