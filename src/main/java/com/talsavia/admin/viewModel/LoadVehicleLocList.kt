@@ -37,7 +37,7 @@ suspend fun VehicleService.loadVehicleLocList(lasttime: Any?) {
             vehicleLocatorList.value = null
         }
     } catch (e: Exception) {
-        getVehicleLocList(lasttime)
+        vehicleLocatorList.value = null
     }
 
 }
