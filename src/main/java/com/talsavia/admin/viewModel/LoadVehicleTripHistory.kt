@@ -28,8 +28,8 @@ suspend fun VehicleService.loadVehicleTripHistory(from: String, to: String) {
         // null.
         mapVehHistory.value = gson.fromJson(output, type)
     } catch (e: Exception) {
-        // Any exception passes the same range to getVehicleTripHistory.
-        getVehicleTripHistory(from, to)
+        // Any exception publishes null, as a null body does.
+        mapVehHistory.value = null
     }
 
 }
