@@ -34,8 +34,8 @@ suspend fun VehicleService.loadVehicleUsage(period: Int) {
 
         listVehicleUsage.value = lists
     } catch (e: Exception) {
-        // Any failure passes period to getVehicleUsage.
-        getVehicleUsage(period)
+        // Any failure, including a null response, publishes null.
+        listVehicleUsage.value = null
     }
 
 
