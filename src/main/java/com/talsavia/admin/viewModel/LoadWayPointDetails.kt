@@ -26,7 +26,7 @@ suspend fun VehicleService.loadWayPointDetails(wayid: Long) {
         val data: WayPoint? = gson.fromJson(output, WayPoint::class.java)
         wayPoint.value = data
     } catch (e: Exception) {
-        // Any failure passes wayid to getWayPointDetails.
-        getWayPointDetails(wayid)
+        // Any failure, including a null response, publishes null.
+        wayPoint.value = null
     }
 }
