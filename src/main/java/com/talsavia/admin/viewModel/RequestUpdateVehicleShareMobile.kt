@@ -18,11 +18,10 @@ internal suspend fun VehicleService.requestUpdateVehicleShareMobile(shareUrlToke
                 "&plate=${shareUrlToken["plate"]}&tokenNo=${shareUrlToken["tokenNo"]}&duration=$duration"
         // A null response fails this cast and throws.
         val tempVal = APIService.onGetAPI(url) as String
-        // A body without status throws JSONException; every exception passes the same arguments to
-        // updateVehicleShareMobile.
+        // A body without status throws JSONException; every exception publishes null.
         strShareLoc.value = JSONObject(tempVal).getString("status")
     }catch (e : Exception){
-        updateVehicleShareMobile(shareUrlToken,duration)
+        strShareLoc.value = null
     }
 
 }
