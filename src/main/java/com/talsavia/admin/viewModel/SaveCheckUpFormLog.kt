@@ -32,8 +32,8 @@ internal class SaveCheckUpFormLog(private val checkUpFormLog: CheckUpFormLog, pr
             }
 
         } catch (e: Exception) {
-            // Any exception resubmits the same log and isLastItem through the service.
-            service.saveCheckUpFormLog_Mobile(checkUpFormLog, isLastItem)
+            // Any exception is reported like a null response.
+            service.strCheckFormupdte.value = "NN"
         }
     }
 }
