@@ -6,7 +6,7 @@ import com.google.gson.Gson
 
 /**
  * Fetch scheduled checkup reminders for the current vehicle and publish as [checkUpFormReminderList].
- * Retries on any failure.
+ * Publishes null on any failure.
  *
  * @param isDueType Due type filter.
  * @param dueOperator Operator for the due-based filter.
@@ -22,7 +22,7 @@ suspend fun ServMaintService.getCheckUpScheduledRequest(
     try {
         val gCurrentVehicle = SharedUtilityFunctions.gCurrentVehicle
         // Filter values are appended unencoded, so they must already be URL-safe. Gson returns
-        // null for a null body, which publishes null here instead of retrying.
+        // null for a null body, which publishes null here.
         checkUpFormReminderList.value = Gson().fromJson(
             APIService.onGetAPI("getScheduleReminders_Mobile?"
                     + "plateCode=" + gCurrentVehicle?.vehicleID
@@ -33,7 +33,6 @@ suspend fun ServMaintService.getCheckUpScheduledRequest(
             GetCheckUpScheduledTurnsType().type
         )
     } catch (e: Exception) {
-        // Each retry reads the current vehicle again.
-        getCheckUpScheduled(isDueType, dueOperator, isDueValue, hasOverDue)
+        checkUpFormReminderList.value = null
     }
 }
