@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 /**
  * Fetch a single checkup form log by ID and publish as [checkUpFormLog].
- * Retries on any failure.
+ * Publishes null on any failure.
  *
  * @param checkUpFormLogId Identifier of the form log to retrieve.
  */
@@ -19,14 +19,14 @@ suspend fun ServMaintService.getCheckupFormLogDetailsRequest(checkUpFormLogId: S
         checkUpFormLogResultTmp = if (checkUpFormLogResultTmp != null)
             "{\"status\":200,\"data\":${checkUpFormLogResultTmp}}" else null
         // Wrapping the body under "data" and reading it back yields the same body text. A null
-        // body cannot be parsed and ends in the retry below.
+        // body cannot be parsed and ends in the catch below.
         val checkUpFormLogResult = JSONObject(checkUpFormLogResultTmp).getString("data")
-        // The body must hold a "formLog" key; without it getString throws and the call repeats.
+        // The body must hold a "formLog" key; without it getString throws.
         checkUpFormLog.value = Gson().fromJson(
             JSONObject(checkUpFormLogResult).getString("formLog"),
             object : TypeToken<CheckUpFormLog>() {}.type
         )
     } catch (e: Exception) {
-        getCheckupFormLogDetails(checkUpFormLogId)
+        checkUpFormLog.value = null
     }
 }
