@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 /**
  * Fetch the fuel entry bill images for a specific refuel event and publish as [fuelEntry].
- * Retries on any failure.
+ * Sets [isNetworkIssue] to "Y" on any failure.
  *
  * @param refuelTime Refuel time of the record.
  */
@@ -22,15 +22,14 @@ suspend fun ServMaintService.getFuelEntriesBillImageRequest(refuelTime: Long) {
         fuelEntriesResultTmp = if (fuelEntriesResultTmp != null)
             "{\"status\":200,\"data\":${fuelEntriesResultTmp}}" else null
         // The same wrap-and-unwrap: "data" returns the raw body text. A null body fails to parse
-        // here and retries.
+        // here.
         val fuelEntriesResult = JSONObject(fuelEntriesResultTmp).getString("data")
-        // The body must carry a "fuelEntry" key; without it getString throws and the fetch repeats
-        // with the same refuelTime.
+        // The body must carry a "fuelEntry" key; without it getString throws.
         fuelEntry.value = Gson().fromJson(
             JSONObject(fuelEntriesResult).getString("fuelEntry"),
             object : TypeToken<FuelEntryMobile>() {}.type
         )
     } catch (e: Exception) {
-        getFuelEntriesBillImage(refuelTime)
+        isNetworkIssue.value = "Y"
     }
 }
