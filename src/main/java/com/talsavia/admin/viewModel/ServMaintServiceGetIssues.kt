@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Load issues for the current vehicle with filters and publish them as [listIssues].
  *
- * Sets [isNetworkIssue] to "Y" when the response is null. Retries on any failure.
+ * Sets [isNetworkIssue] to "Y" when the response is null or fails to parse.
  *
  * @param isArchived Archived filter.
  * @param status Issue status filter.
@@ -26,7 +26,7 @@ suspend fun ServMaintService.getIssuesRequest(isArchived: String, status: String
                 + "&isDue=" + isDue) as String?
         issuesResultTmp?.let {
             // Only a non-null body is parsed. Malformed JSON or a missing "issues" key throws and
-            // is retried.
+            // is flagged below.
             val issuesResult = JSONObject(it)
             listIssues.value = Gson().fromJson(
                 issuesResult.getString("issues"),
@@ -38,7 +38,6 @@ suspend fun ServMaintService.getIssuesRequest(isArchived: String, status: String
             isNetworkIssue.value = "Y"
         }
     } catch (e: Exception) {
-        // Retries follow only exceptions, never the null-body case above.
-        getIssues(isArchived, status, isDue)
+        isNetworkIssue.value = "Y"
     }
 }
