@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 /**
  * Fetch the count of schedule reminders for the current vehicle and publish to [scheduleRemindersCount].
- * Retries on any failure.
+ * Publishes null on any failure.
  *
  * @param hasOverDue Overdue filter.
  */
@@ -18,9 +18,9 @@ suspend fun ServMaintService.getScheduleRemindersCountRequest(hasOverDue: String
                 + "&hasOverDue=" + hasOverDue) as String?
         val scheduleRemindersCountResult = JSONObject(scheduleRemindersCountResultTmp)
         // getString also accepts a numeric Count: 12 becomes "12", then 12L. Non-numeric text
-        // throws NumberFormatException and the call retries.
+        // throws NumberFormatException.
         scheduleRemindersCount.value = scheduleRemindersCountResult.getString("Count").toLong()
     } catch (e: Exception) {
-        getScheduleRemindersCount(hasOverDue)
+        scheduleRemindersCount.value = null
     }
 }
