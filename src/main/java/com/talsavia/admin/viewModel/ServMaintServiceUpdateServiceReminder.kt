@@ -24,7 +24,7 @@ suspend fun ServMaintService.updateServiceReminderRequest(serviceReminderMobile:
         }
 
     }catch (e: Exception){
-        // Retry the request on any failure
-        updateServiceReminder(serviceReminderMobile, action)
+        // Any failure is reported through the same flag
+        isNetworkIssue.value = "Y"
     }
 }
