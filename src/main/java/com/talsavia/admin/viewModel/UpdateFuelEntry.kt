@@ -17,13 +17,13 @@ suspend fun ServMaintService.updateFuelEntryCoroutine(fuelEntry: FuelEntryMobile
             // {"status":200,"data":{"status":"ok"}}.
             respMapString = "{\"status\":200,\"data\":$respMapString}"
         }
-        // A missing response fails to parse and triggers the retry below
+        // A missing response fails to parse and is reported below
         val responseJSON = JSONObject(respMapString)
         val respMapy = gson.fromJson<Map<String, String>>(responseJSON.getString("data"),
             object: TypeToken<Map<String,String>>(){}.type)
         // A missing "status" key stores the text "null".
         strFuelupdte.value = respMapy?.get("status").toString()
     }catch (_error:Exception){
-       updateFuelEntry(fuelEntry,action)
+       isNetworkIssue.value = "Y"
     }
 }
