@@ -24,8 +24,8 @@ suspend fun ServMaintService.updateIssueCoroutine(issue: Issue, action: String){
             isNetworkIssue.value = "Y"
         }
     }catch (error:Exception){
-       // Any exception resends the same issue and action through updateIssue.
-       updateIssue(issue,action)
+       // Any exception sets the same network flag.
+       isNetworkIssue.value = "Y"
 
     }
 }
