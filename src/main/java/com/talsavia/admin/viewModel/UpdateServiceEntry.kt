@@ -23,9 +23,8 @@ suspend fun ServMaintService.updateServiceEntryCoroutine(serviceEntryMobile: Ser
         // A null response only sets the network flag. It is not retried.
         isNetworkIssue.value = "Y"
     }}catch (error:Exception){
-      // Parse errors and other exceptions resend the same entry and action through
-      // updateServiceEntry.
-      updateServiceEntry(serviceEntryMobile,action)
+      // Parse errors and other exceptions set the same network flag.
+      isNetworkIssue.value = "Y"
 
     }
 
