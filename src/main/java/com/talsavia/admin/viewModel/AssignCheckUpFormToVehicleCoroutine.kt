@@ -14,7 +14,7 @@ suspend fun ServMaintService.assignCheckUpFormToVehicleCoroutine(checkUpID: Stri
 
         // All parameters travel in the query string, so the POST body is empty.
         val objResp = APIService.onPostAPI(strURL, "")
-        val returnType = AssignCheckUpFormToVehicleTurnsType().type
+        val returnType = AssignCheckUpFormToVehicleTypeToken().type
         val objFuelTblMobile: Map<String, String>? = objJSON.fromJson(objResp, returnType)
 
         // A response that parses to null or lacks "result" sets the value to the text "null".

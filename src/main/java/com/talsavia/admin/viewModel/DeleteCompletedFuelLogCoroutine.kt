@@ -16,7 +16,7 @@ suspend fun ServMaintService.deleteCompletedFuelLogCoroutine(objFuel: FuelEntryM
         // Reading "data" back returns the response as JSON text for Gson to parse.
         val objResp: String = json2.getString("data")
 
-        val returnType = DeleteCompletedFuelLogTurnsType().type
+        val returnType = DeleteCompletedFuelLogTypeToken().type
         val objFuelTblMobile: Map<String, String>? = objJSON.fromJson(objResp, returnType)
 
         // A missing "status" key sets the value to the text "null".

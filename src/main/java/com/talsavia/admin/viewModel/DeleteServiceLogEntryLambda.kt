@@ -16,7 +16,7 @@ suspend fun ServMaintService.deleteServiceLogEntryLambda(serviceEntryMobile: Ser
         }
         // A null from onPostAPI makes !! throw, so the catch posts null.
         val newjsonObject = JSONObject(newres!!).getString("data")
-        val type = DeleteServiceLogEntryTurnsType().type
+        val type = DeleteServiceLogEntryTypeToken().type
         typeobj = gson.fromJson<Map<String, String>>(newjsonObject, type)
         // If the body has no "status" key, the stored text is "null".
         strServdel.value = "${typeobj?.get("status")}"

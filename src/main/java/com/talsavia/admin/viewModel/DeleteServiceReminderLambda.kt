@@ -19,7 +19,7 @@ suspend fun ServMaintService.deleteServiceReminderLambda(servRemEntry: ServiceRe
         // getString return the body as text.
         val newjsonObject = JSONObject(newres!!).getString("data")
 
-        val type = DeleteServiceReminderTurnsType().type
+        val type = DeleteServiceReminderTypeToken().type
         val typeobj = gson.fromJson<Map<String, String>>(newjsonObject, type)
 
         // A missing "status" key stores "null".

@@ -18,7 +18,7 @@ suspend fun ServMaintService.getCheckUpFormDetailsRequest(formid: String){
         // Only the nested "form" object is parsed; a missing key throws into the same catch.
         val responseObject = JSONObject(newjsonObject).getString("form")
         val gson = Gson()
-        val type = GetCheckUpFormDetailsTurnsType().type
+        val type = GetCheckUpFormDetailsTypeToken().type
         checkUpForm.value = gson.fromJson<CheckUpForm>(responseObject, type)
 
     } catch (e: Exception) {

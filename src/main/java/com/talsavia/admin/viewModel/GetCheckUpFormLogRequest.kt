@@ -16,7 +16,7 @@ suspend fun ServMaintService.getCheckUpFormLogRequest(isfailed:String, searchkey
             val newjsonObject = JSONObject(response).getString("data")
             val responseObject = JSONObject(newjsonObject).getString("formLogs")
             val gson = Gson()
-            val type = GetCheckUpFormLogTurnsType().type
+            val type = GetCheckUpFormLogTypeToken().type
             listCheckUpFormLog.value = gson.fromJson<MutableList<CheckUpFormLog>>(responseObject, type)
         } else {
             // A null response counts as a network problem and sets the flag.

@@ -15,7 +15,7 @@ internal class GetServiceEntries (private val category: String, private val serv
                 val responseObject = JSONObject(response)
                 val dataAsJson = responseObject.getString("serviceEntries")
                 val gson = Gson()
-                val type = ServMaintServiceGetServiceEntriesTurnsType().type
+                val type = ServMaintServiceGetServiceEntriesTypeToken().type
                 service.listServiceLog.value = gson.fromJson(dataAsJson, type)
                 isOperationSuccessful = true
             }

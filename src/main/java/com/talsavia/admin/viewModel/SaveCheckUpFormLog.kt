@@ -20,7 +20,7 @@ internal class SaveCheckUpFormLog(private val checkUpFormLog: CheckUpFormLog, pr
                 val finalResponse = """{"status":200,"data":$response}"""
                 val responseObject = JSONObject(finalResponse)
                 val dataAsJson = responseObject.getString("data")
-                val type = CheckUpFormLogTurnsType().type
+                val type = CheckUpFormLogTypeToken().type
                 val values: Map<String, String>? = gson.fromJson(dataAsJson, type)
                 // A null map or a missing "result" key stores the text "null", not Kotlin null.
                 service.strCheckFormupdte.value = values?.get("result").toString()

@@ -30,7 +30,7 @@ suspend fun ServMaintService.getCheckUpScheduledRequest(
                     + "&dueOperator=" + dueOperator
                     + "&isDueValue=" + isDueValue
                     + "&hasOverDue=" + hasOverDue) as String?,
-            GetCheckUpScheduledTurnsType().type
+            GetCheckUpScheduledTypeToken().type
         )
     } catch (e: Exception) {
         checkUpFormReminderList.value = null

@@ -12,11 +12,11 @@ suspend fun ServMaintService.updateServiceReminderRequest(serviceReminderMobile:
 
         val response   = APIService.onPostAPI("addServiceReminder_Mobile?action=$action", serviceObj)
         if(response != null){
-            val turnsType = object : TypeToken<Map<String, String>>() {}.type
-            val turnsData: Map<String, String>? = gson.fromJson(response as String?, turnsType)
+            val type = object : TypeToken<Map<String, String>>() {}.type
+            val responseMap: Map<String, String>? = gson.fromJson(response as String?, type)
             // A null body or a missing "status" key stores the text "null" here, not a Kotlin
             // null.
-            strSReminder.value = turnsData?.get("status").toString()
+            strSReminder.value = responseMap?.get("status").toString()
         }else {
             // A null response is reported only through this flag, and strSReminder keeps its
             // previous value.

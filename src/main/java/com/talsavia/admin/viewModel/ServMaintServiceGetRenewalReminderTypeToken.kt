@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson [TypeToken] for deserializing a list of [VehicleRenewalType].
  */
-class ServMaintServiceGetRenewalReminderTurnsType : TypeToken<List<VehicleRenewalType>>()
+class ServMaintServiceGetRenewalReminderTypeToken : TypeToken<List<VehicleRenewalType>>()

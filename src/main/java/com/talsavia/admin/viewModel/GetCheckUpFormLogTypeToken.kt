@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps List<CheckUpFormLog> visible to Gson despite type erasure.
  */
-class GetCheckUpFormLogTurnsType : TypeToken<List<CheckUpFormLog>>()
+class GetCheckUpFormLogTypeToken : TypeToken<List<CheckUpFormLog>>()

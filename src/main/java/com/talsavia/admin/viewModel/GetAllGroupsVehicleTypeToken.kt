@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps the UserGroup list type at runtime for Gson.
  */
-class GetAllGroupsVehicleTurnsType : TypeToken<List<UserGroup?>?>()
+class GetAllGroupsVehicleTypeToken : TypeToken<List<UserGroup?>?>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson [TypeToken] for deserializing a list of [ServiceEntryMobile].
  */
-class ServMaintServiceGetServiceEntriesTurnsType : TypeToken<List<ServiceEntryMobile>>()
+class ServMaintServiceGetServiceEntriesTypeToken : TypeToken<List<ServiceEntryMobile>>()

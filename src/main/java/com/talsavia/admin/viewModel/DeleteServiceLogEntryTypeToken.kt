@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token that keeps the Map<String, String> type at runtime for parsing a response.
  */
-class DeleteServiceLogEntryTurnsType: TypeToken<Map<String, String>>()
+class DeleteServiceLogEntryTypeToken: TypeToken<Map<String, String>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the element type past erasure, so Gson builds ServiceGroup items.
  */
-class ServiceGroupsTurnsType : TypeToken<List<ServiceGroup>>() // for Turn it into a List of ServiceGroup
+class ServiceGroupsTypeToken : TypeToken<List<ServiceGroup>>() // for Turn it into a List of ServiceGroup

@@ -3,4 +3,4 @@ package com.talsavia.admin.viewModel
 import com.google.gson.reflect.TypeToken
 
 //Type for JSON response
-internal class ServiceReminderTurnsType: TypeToken<Map<String, String>>()
+internal class ServiceReminderTypeToken: TypeToken<Map<String, String>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gives Gson the CheckUpFormReminderList type as a reusable Type value.
  */
-class GetCheckUpScheduledTurnsType : TypeToken<CheckUpFormReminderList>()
+class GetCheckUpScheduledTypeToken : TypeToken<CheckUpFormReminderList>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token that keeps the Map<String, String> type at runtime for parsing the response.
  */
-class AssignCheckUpFormToVehicleTurnsType: TypeToken<Map<String, String>>()
+class DeleteCompletedFuelLogTypeToken: TypeToken<Map<String, String>>()

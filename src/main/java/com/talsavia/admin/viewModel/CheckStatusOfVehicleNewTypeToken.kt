@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps the generic map type at runtime for Gson.
  */
-class CheckStatusOfVehicleNewTurnsType : TypeToken<Map<String?, Any?>?>()
+class CheckStatusOfVehicleNewTypeToken : TypeToken<Map<String?, Any?>?>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps List<ServiceReminderMobile> visible to Gson despite type erasure.
  */
-class GetAllServiceRemindersMobileTurnsType : TypeToken<List<ServiceReminderMobile>>()
+class GetAllServiceRemindersMobileTypeToken : TypeToken<List<ServiceReminderMobile>>()

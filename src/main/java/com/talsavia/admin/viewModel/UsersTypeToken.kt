@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the element type past erasure, so Gson builds Users items.
  */
-class UsersTurnsType : TypeToken<List<Users>>() // for Turn it into a List of Users
+class UsersTypeToken : TypeToken<List<Users>>() // for Turn it into a List of Users

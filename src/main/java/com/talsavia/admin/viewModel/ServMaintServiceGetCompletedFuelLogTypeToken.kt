@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson [TypeToken] for deserializing a completed fuel log into [FuelDet].
  */
-class ServMaintServiceGetCompletedFuelLogTurnsType : TypeToken<FuelDet>()
+class ServMaintServiceGetCompletedFuelLogTypeToken : TypeToken<FuelDet>()

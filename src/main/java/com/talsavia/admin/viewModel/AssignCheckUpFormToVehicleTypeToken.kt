@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token that keeps the Map<String, String> type at runtime for parsing the response.
  */
-class DeleteCompletedFuelLogTurnsType: TypeToken<Map<String, String>>()
+class AssignCheckUpFormToVehicleTypeToken: TypeToken<Map<String, String>>()

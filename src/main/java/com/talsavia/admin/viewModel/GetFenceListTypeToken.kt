@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps the KeyValuePair list type at runtime for Gson.
  */
-class GetFenceListTurnsType : TypeToken<List<KeyValuePair?>?>()
+class GetFenceListTypeToken : TypeToken<List<KeyValuePair?>?>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps Map<String,String> visible to Gson despite type erasure.
  */
-class DeleteServiceLogEntryTurnsType : TypeToken<Map<String,String>>()
+class DeleteServiceLogEntryTypeToken : TypeToken<Map<String,String>>()

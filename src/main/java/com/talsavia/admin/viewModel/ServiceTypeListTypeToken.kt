@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the element type past erasure, so Gson builds PeriodicService items.
  */
-class ServiceTypeListTurnsType : TypeToken<List<PeriodicService>>() // for Turn it into a List of PeriodicService
+class ServiceTypeListTypeToken : TypeToken<List<PeriodicService>>() // for Turn it into a List of PeriodicService

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps List<CheckUpForm> visible to Gson despite type erasure.
  */
-class GetAllCheckupFormTurnsType : TypeToken<List<CheckUpForm>>()
+class GetAllCheckupFormTypeToken : TypeToken<List<CheckUpForm>>()

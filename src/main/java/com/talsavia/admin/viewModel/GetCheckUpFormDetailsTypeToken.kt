@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gives Gson the CheckUpForm type as one reusable Type value.
  */
-class GetCheckUpFormDetailsTurnsType : TypeToken<CheckUpForm>()
+class GetCheckUpFormDetailsTypeToken : TypeToken<CheckUpForm>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the element type past erasure, so Gson builds IssueLiteMob items.
  */
-class ServiceIssueListTurnsType : TypeToken<List<IssueLiteMob>>() // for Turn it into a List of IssueLiteMob
+class ServiceIssueListTypeToken : TypeToken<List<IssueLiteMob>>() // for Turn it into a List of IssueLiteMob
