@@ -49,8 +49,8 @@ class CheckUpLogAdapter(private val context: Context, private val list: List<Che
         var newConvertView: View? = convertView
          try{
                 if (newConvertView == null) {
-                    val layoutInflaterTrailer = LayoutInflater.from(context)
-                    newConvertView = layoutInflaterTrailer.inflate(R.layout.checkuplist_rowitem, parent, false)
+                    val layoutInflater = LayoutInflater.from(context)
+                    newConvertView = layoutInflater.inflate(R.layout.checkuplist_rowitem, parent, false)
                     formLog = ViewHolderCheckUpFormLog()
 
                     formLog.txtFormName = newConvertView.findViewById<View>(R.id.txtFormName) as TextView

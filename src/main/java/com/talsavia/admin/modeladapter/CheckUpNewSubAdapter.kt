@@ -47,8 +47,8 @@ class CheckUpNewSubAdapter( private val context: Context,
         var newConvertView: View? = convertView
         try{
             if (newConvertView == null) {
-                val layoutInflaterTrailer = LayoutInflater.from(context)
-                newConvertView = layoutInflaterTrailer.inflate(R.layout.checkup_newsubmission_row_item, parent, false)
+                val layoutInflater = LayoutInflater.from(context)
+                newConvertView = layoutInflater.inflate(R.layout.checkup_newsubmission_row_item, parent, false)
                 formItem = ViewHolderCheckUpFormItem()
                 formItem.txtSecHeader = newConvertView.findViewById<View>(R.id.txtSecHeader) as TextView
                 formItem.txtFormItemName = newConvertView.findViewById<View>(R.id.txtFormItemName) as TextView

@@ -49,9 +49,9 @@ class AVLViewFirebaseMessageReceiver : BroadcastReceiver() {
         aiAlertAns.question = intent.getStringExtra("QUESTION").toString()
 
         val avlviewFirebaseMessagingService = AvlviewFirebaseMessagingService()
-        val aiAlertQnxtdds = AvlviewFirebaseMessagingService.aIAlertQnlst
-        aiAlertQnxtdds?.let{
-            if (AvlviewFirebaseMessagingService.currentIndex <= aiAlertQnxtdds.size) {
+        val aiAlertQuestions = AvlviewFirebaseMessagingService.aIAlertQnlst
+        aiAlertQuestions?.let{
+            if (AvlviewFirebaseMessagingService.currentIndex <= aiAlertQuestions.size) {
                 val jsonString: String = Gson().toJson(aiAlertAns)
                 val sharedPref: SharedPreferences = context.getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE)
                 SharedUtilityFunctions.pvtToken = sharedPref.getString("pvtToken", "").toString()
@@ -67,7 +67,7 @@ class AVLViewFirebaseMessageReceiver : BroadcastReceiver() {
                         val answerCors = aiAlertAns.answer.uppercase()
                         // An answer of "NO", in any letter case, ends the chain. Otherwise the
                         // next question is shown while the index stays within the list size.
-                        if(answerCors != "NO" && AvlviewFirebaseMessagingService.currentIndex <= aiAlertQnxtdds.size){
+                        if(answerCors != "NO" && AvlviewFirebaseMessagingService.currentIndex <= aiAlertQuestions.size){
                             avlviewFirebaseMessagingService.selectAIAlert(context, alertType)
                         }
                     }

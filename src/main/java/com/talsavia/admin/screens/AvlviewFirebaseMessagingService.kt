@@ -160,7 +160,7 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
         return buttonView
     }
 
-    fun showAIAlertKKKKK(context: Context, message:String, options:String, alertType:String) {
+    fun showAIAlertWithActions(context: Context, message:String, options:String, alertType:String) {
         try {
             val notificationManager =
                 context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager

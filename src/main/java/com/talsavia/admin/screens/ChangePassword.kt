@@ -258,14 +258,14 @@ class ChangePassword : AppCompatActivity() {
      */
     fun showSuccessAlert() {
         val alertMessage = resources.getString(R.string.lang_pwd_updated)
-        val alertNiftyDialog: AlertDialog.Builder = AlertDialog.Builder(this)
-        alertNiftyDialog.setCancelable(true)
-        alertNiftyDialog.setTitle("")
-        alertNiftyDialog.setMessage(alertMessage)
-        alertNiftyDialog.setPositiveButton(resources.getString(R.string.lang_ok)) { dialog, id ->
+        val alertDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(this)
+        alertDialogBuilder.setCancelable(true)
+        alertDialogBuilder.setTitle("")
+        alertDialogBuilder.setMessage(alertMessage)
+        alertDialogBuilder.setPositiveButton(resources.getString(R.string.lang_ok)) { dialog, id ->
             toolbar_NavigationClick()
         }
-        alertNiftyDialog.show()
+        alertDialogBuilder.show()
     }
 
     /**

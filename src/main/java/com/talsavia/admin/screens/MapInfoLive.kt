@@ -250,7 +250,7 @@ class MapInfoLive : AppCompatActivity(),
      */
     val startForResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            startForResultLambda(result)
+            onStartForResult(result)
         }
 
     private var accessDuration = 0
@@ -293,11 +293,11 @@ class MapInfoLive : AppCompatActivity(),
 
     /**
      * Registered at construction for the same lifecycle reason as startForResult; its results go
-     * to resultLauncherLambda.
+     * to onResultLauncherResult.
      */
     var resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            resultLauncherLambda(result)
+            onResultLauncherResult(result)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -2801,7 +2801,7 @@ class MapInfoLive : AppCompatActivity(),
         }
     }
 
-    private fun startForResultLambda(result: ActivityResult) {
+    private fun onStartForResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
         }
@@ -2827,7 +2827,7 @@ class MapInfoLive : AppCompatActivity(),
      * turned it off. A vehicle command is sent only for ConstantValues.IMMOB_OK with EXTRA_ACTION
      * exactly "I" or "M", compared case-sensitively. Any other value is ignored.
      */
-    private fun resultLauncherLambda(result: ActivityResult) {
+    private fun onResultLauncherResult(result: ActivityResult) {
         try {
             //here we will handle the result of our intent
             var action = ""

@@ -318,20 +318,20 @@ class ServiceItemList : AppCompatActivity() {
         try {
             // The position refers to whichever list was tapped, so the matching adapter must be
             // used.
-            val Universe: PeriodicService? = if(isRecent) listAdapterRecent.getItem(position) as PeriodicService? else listAdapter!!.getItem(position) as PeriodicService?
+            val selectedService: PeriodicService? = if(isRecent) listAdapterRecent.getItem(position) as PeriodicService? else listAdapter!!.getItem(position) as PeriodicService?
             if (origin == "SERVLOGADD") {
                 intent = Intent(this, ServiceLineItemDet::class.java)
-                intent.putExtra("SERV_ITEM", Universe?.periodicServiceDesc)
-                intent.putExtra("SERV_ITEM_ID", Universe?.periodicServiceId)
+                intent.putExtra("SERV_ITEM", selectedService?.periodicServiceDesc)
+                intent.putExtra("SERV_ITEM_ID", selectedService?.periodicServiceId)
                 resultLauncher.launch(intent)
                 overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left)
             } else if (origin == "SERVREMADD") {
-                intent.putExtra("SERV_ITEM", Universe as Serializable?)
+                intent.putExtra("SERV_ITEM", selectedService as Serializable?)
                 setResult(RESULT_OK, intent)
                 finish()
             } else {
-                intent.putExtra("SERV_ITEM", Universe?.periodicServiceDesc)
-                intent.putExtra("SERV_ITEM_ID", Universe?.periodicServiceId)
+                intent.putExtra("SERV_ITEM", selectedService?.periodicServiceDesc)
+                intent.putExtra("SERV_ITEM_ID", selectedService?.periodicServiceId)
                 setResult(RESULT_OK, intent)
                 finish()
             }

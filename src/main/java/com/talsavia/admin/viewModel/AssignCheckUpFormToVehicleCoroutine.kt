@@ -15,10 +15,10 @@ suspend fun ServMaintService.assignCheckUpFormToVehicleCoroutine(checkUpID: Stri
         // All parameters travel in the query string, so the POST body is empty.
         val objResp = APIService.onPostAPI(strURL, "")
         val returnType = AssignCheckUpFormToVehicleTypeToken().type
-        val objFuelTblMobile: Map<String, String>? = objJSON.fromJson(objResp, returnType)
+        val responseMap: Map<String, String>? = objJSON.fromJson(objResp, returnType)
 
         // A response that parses to null or lacks "result" sets the value to the text "null".
-        strCheckUpFormEnable.value = objFuelTblMobile?.get("result").toString()
+        strCheckUpFormEnable.value = responseMap?.get("result").toString()
     } catch (_: Exception) {
         // A malformed response posts null
         strCheckUpFormEnable.value = null

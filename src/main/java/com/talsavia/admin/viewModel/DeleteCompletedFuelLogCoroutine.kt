@@ -17,10 +17,10 @@ suspend fun ServMaintService.deleteCompletedFuelLogCoroutine(objFuel: FuelEntryM
         val objResp: String = json2.getString("data")
 
         val returnType = DeleteCompletedFuelLogTypeToken().type
-        val objFuelTblMobile: Map<String, String>? = objJSON.fromJson(objResp, returnType)
+        val responseMap: Map<String, String>? = objJSON.fromJson(objResp, returnType)
 
         // A missing "status" key sets the value to the text "null".
-        strFueldel.value = objFuelTblMobile?.get("status").toString()
+        strFueldel.value = responseMap?.get("status").toString()
     } catch (_: Exception) {
         // Any failure, including a null response, posts null, which closes the progress dialog
         strFueldel.value = null

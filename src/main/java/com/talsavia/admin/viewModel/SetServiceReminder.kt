@@ -8,8 +8,8 @@ suspend fun ServMaintService.setServiceReminderCoroutine( periodicServiceId:Stri
     try {
         // Every argument goes into the query string exactly as given. A missing current vehicle or
         // vehicleID turns vehicleId into the text "null".
-        val respMap:String? = APIService.onGetAPI("mobile_setServReminder_v1?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&lang=${SharedUtilityFunctions.lang}&periodicServiceId=$periodicServiceId&timeInterval=$timeInterval&timeUnit=$timeUnit&distanceInterval=$distanceInterval&engineHrInterval=$engineHrInterval&manuallySetNextReminder=$manuallySetNextReminder&serviceDueMileage=$serviceDueMileage&serviceDueEngineHr=$serviceDueEngineHr&sms=$sms&email=$email&reminderDays=$reminderDays&reminderDistance=$reminderDistance&engineHrThreshold=$engineHrThreshold&serviceDueDateStr=$serviceDueDateStr")
-        respMap?.let{
+        val response:String? = APIService.onGetAPI("mobile_setServReminder_v1?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&lang=${SharedUtilityFunctions.lang}&periodicServiceId=$periodicServiceId&timeInterval=$timeInterval&timeUnit=$timeUnit&distanceInterval=$distanceInterval&engineHrInterval=$engineHrInterval&manuallySetNextReminder=$manuallySetNextReminder&serviceDueMileage=$serviceDueMileage&serviceDueEngineHr=$serviceDueEngineHr&sms=$sms&email=$email&reminderDays=$reminderDays&reminderDistance=$reminderDistance&engineHrThreshold=$engineHrThreshold&serviceDueDateStr=$serviceDueDateStr")
+        response?.let{
             // The raw response text is stored without parsing. A null response leaves the previous
             // value unchanged.
             strSReminder.value = it

@@ -19,10 +19,10 @@ suspend fun ServMaintService.updateFuelEntryCoroutine(fuelEntry: FuelEntryMobile
         }
         // A missing response fails to parse and is reported below
         val responseJSON = JSONObject(respMapString)
-        val respMapy = gson.fromJson<Map<String, String>>(responseJSON.getString("data"),
+        val responseMap = gson.fromJson<Map<String, String>>(responseJSON.getString("data"),
             object: TypeToken<Map<String,String>>(){}.type)
         // A missing "status" key stores the text "null".
-        strFuelupdte.value = respMapy?.get("status").toString()
+        strFuelupdte.value = responseMap?.get("status").toString()
     }catch (_error:Exception){
        isNetworkIssue.value = "Y"
     }

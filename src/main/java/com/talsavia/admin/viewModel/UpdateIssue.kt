@@ -15,10 +15,10 @@ suspend fun ServMaintService.updateIssueCoroutine(issue: Issue, action: String){
 
         respMapString?.let {
             val responseJSON = JSONObject("{\"status\":200,\"data\":$respMapString}")
-            val respMapy = gson.fromJson<Map<String, String>>(responseJSON.getString("data"),
+            val responseMap = gson.fromJson<Map<String, String>>(responseJSON.getString("data"),
                 object: TypeToken<Map<String,String>>(){}.type)
             // This reads "result", not "status". A missing key stores the text "null".
-            strIssue.value = respMapy?.get("result").toString()
+            strIssue.value = responseMap?.get("result").toString()
         }?: run{
             // Only a null response sets the network flag. Parse errors go to the catch instead.
             isNetworkIssue.value = "Y"

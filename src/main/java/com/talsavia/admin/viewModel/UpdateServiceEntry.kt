@@ -14,11 +14,11 @@ suspend fun ServMaintService.updateServiceEntryCoroutine(serviceEntryMobile: Ser
        val respMapString:String? = APIService.onPostAPI("addServiceEntry_Mobile?action=$action",jsonFormat)
         respMapString?.let{ it ->
         val responseJSON = JSONObject("{\"status\":200,\"data\":$respMapString}")
-        val respMapy = gson.fromJson<Map<String, String>>(responseJSON.getString("data"),
+        val responseMap = gson.fromJson<Map<String, String>>(responseJSON.getString("data"),
             object:
             TypeToken<Map<String,String>>(){}.type)
         // A missing "status" key stores the text "null".
-        strServices.value = respMapy?.get("status").toString()
+        strServices.value = responseMap?.get("status").toString()
     }?:kotlin.run {
         // A null response only sets the network flag. It is not retried.
         isNetworkIssue.value = "Y"
