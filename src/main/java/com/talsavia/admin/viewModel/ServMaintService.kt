@@ -148,14 +148,14 @@ class ServMaintService: ViewModel() {
     fun updateFuelEntry(fuelEntry: FuelEntryMobile,action: String) {
         viewModelScope.launch {
 
-            updateFuelEntryCoroutine(fuelEntry,action)
+            updateFuelEntryRequest(fuelEntry,action)
         }
     }
 
     fun deleteCompletedFuelLog(fuelEntry: FuelEntryMobile) {
 
         viewModelScope.launch {
-            deleteCompletedFuelLogCoroutine(fuelEntry)
+            deleteCompletedFuelLogRequest(fuelEntry)
         }
     }
 
@@ -203,7 +203,7 @@ class ServMaintService: ViewModel() {
 
     fun deleteCompletedServices(servDatetime: Any) {
         viewModelScope.launch {
-            deleteCompletedServicesCoroutine(servDatetime)
+            deleteCompletedServicesRequest(servDatetime)
         }
     }
 
@@ -218,7 +218,7 @@ class ServMaintService: ViewModel() {
     ) {
         viewModelScope.launch {
 
-            setServiceReminderCoroutine(periodicServiceId, timeInterval, timeUnit, distanceInterval, engineHrInterval, manuallySetNextReminder, serviceDueMileage, serviceDueEngineHr, sms, email, reminderDays, reminderDistance, engineHrThreshold, serviceDueDateStr)
+            setServiceReminderRequest(periodicServiceId, timeInterval, timeUnit, distanceInterval, engineHrInterval, manuallySetNextReminder, serviceDueMileage, serviceDueEngineHr, sms, email, reminderDays, reminderDistance, engineHrThreshold, serviceDueDateStr)
         }
     }
 
@@ -243,7 +243,7 @@ class ServMaintService: ViewModel() {
     fun deleteRenewalReminder(periodicServiceId: String) {
         viewModelScope.launch {
 
-            deleteRenewalReminderCoroutine(periodicServiceId)
+            deleteRenewalReminderRequest(periodicServiceId)
         }
     }
 
@@ -292,7 +292,7 @@ class ServMaintService: ViewModel() {
 
     fun assignCheckUpFormToVehicle(formId: String) {
         viewModelScope.launch {
-            assignCheckUpFormToVehicleCoroutine(formId)
+            assignCheckUpFormToVehicleRequest(formId)
         }
     }
 
@@ -313,7 +313,7 @@ class ServMaintService: ViewModel() {
     fun deleteCheckUpFormLog(formId: String, checkUpFormLogId: String) {
         viewModelScope.launch {
 
-            deleteCheckUpFormLogCoroutine(formId, checkUpFormLogId)
+            deleteCheckUpFormLogRequest(formId, checkUpFormLogId)
         }
     }
 
@@ -365,19 +365,19 @@ class ServMaintService: ViewModel() {
 
     fun updateIssue(issue: Issue, action: String) {
         viewModelScope.launch {
-            updateIssueCoroutine(issue,action)
+            updateIssueRequest(issue,action)
         }
     }
 
     fun setStatusForIssue(issueId: String, status: String, statusNote: String) {
         viewModelScope.launch {
-            setStatusForIssueCoroutine(issueId,status,statusNote)
+            setStatusForIssueRequest(issueId,status,statusNote)
         }
     }
 
     fun archiveOrRestoreIssue(issueId: String, isArchived: String) {
         viewModelScope.launch {
-            archiveOrRestoreIssueCoroutine(issueId, isArchived)
+            archiveOrRestoreIssueRequest(issueId, isArchived)
         }
     }
 
@@ -429,13 +429,13 @@ class ServMaintService: ViewModel() {
         viewModelScope.launch {
 
 
-            deleteServiceLogEntryLambda(serviceEntryMobile)
+            deleteServiceLogEntryRequest(serviceEntryMobile)
         }
     }
 
     fun updateServiceEntry(serviceEntryMobile: ServiceEntryMobile, action: String) {
         viewModelScope.launch {
-            updateServiceEntryCoroutine(serviceEntryMobile,action)
+            updateServiceEntryRequest(serviceEntryMobile,action)
         }
     }
 
@@ -460,7 +460,7 @@ class ServMaintService: ViewModel() {
     fun deleteServiceReminder(servRemEntry: ServiceReminderMobile) {
         viewModelScope.launch {
 
-            deleteServiceReminderLambda(servRemEntry)
+            deleteServiceReminderRequest(servRemEntry)
         }
     }
 

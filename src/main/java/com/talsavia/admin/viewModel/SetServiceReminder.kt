@@ -3,7 +3,7 @@ package com.talsavia.admin.viewModel
 import com.talsavia.admin.data.SharedUtilityFunctions
 import com.talsavia.admin.services.APIService
 
-suspend fun ServMaintService.setServiceReminderCoroutine( periodicServiceId:String, timeInterval:String, timeUnit:String, distanceInterval:String, engineHrInterval:String, manuallySetNextReminder: String, serviceDueMileage: String, serviceDueEngineHr: String, sms: String, email:String, reminderDays:String, reminderDistance: String, engineHrThreshold:String, serviceDueDateStr: String){
+suspend fun ServMaintService.setServiceReminderRequest( periodicServiceId:String, timeInterval:String, timeUnit:String, distanceInterval:String, engineHrInterval:String, manuallySetNextReminder: String, serviceDueMileage: String, serviceDueEngineHr: String, sms: String, email:String, reminderDays:String, reminderDistance: String, engineHrThreshold:String, serviceDueDateStr: String){
     // Exceptions are swallowed with no retry.
     try {
         // Every argument goes into the query string exactly as given. A missing current vehicle or

@@ -6,7 +6,7 @@ import com.talsavia.admin.services.APIService
 import org.json.JSONObject
 import java.net.URLEncoder
 
-suspend fun ServMaintService.setStatusForIssueCoroutine(issueId:String, status:String, statusNote:String){
+suspend fun ServMaintService.setStatusForIssueRequest(issueId:String, status:String, statusNote:String){
     try {
         val respReport:String? = APIService.onGetAPI("setstatusForIssue_Mobile?issueId=${issueId}&status=${status}&statusNote=${URLEncoder.encode(statusNote, "UTF-8").replace("+", "%20")}&plateCode=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}")
         // A missing response fails to parse and is reported below

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 
 import org.json.JSONObject
 
-suspend fun ServMaintService.updateFuelEntryCoroutine(fuelEntry: FuelEntryMobile, action: String){
+suspend fun ServMaintService.updateFuelEntryRequest(fuelEntry: FuelEntryMobile, action: String){
     try {
         val gson = Gson()
         val jsonFormat:String = gson.toJson(fuelEntry)

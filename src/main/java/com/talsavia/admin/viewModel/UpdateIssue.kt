@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 
 import org.json.JSONObject
 
-suspend fun ServMaintService.updateIssueCoroutine(issue: Issue, action: String){
+suspend fun ServMaintService.updateIssueRequest(issue: Issue, action: String){
     try {
         val gson = Gson()
         val jsonFormat:String = gson.toJson(issue)

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 
 import org.json.JSONObject
 
-suspend fun ServMaintService.updateServiceEntryCoroutine(serviceEntryMobile: ServiceEntryMobile, action: String){
+suspend fun ServMaintService.updateServiceEntryRequest(serviceEntryMobile: ServiceEntryMobile, action: String){
     try {
         val gson = Gson()
         val jsonFormat = gson.toJson(serviceEntryMobile)

@@ -252,13 +252,13 @@ class VehicleService : ViewModel() {
 
     fun getAllSetAlerts(vehId: String, dateTime: String) {
         viewModelScope.launch {
-            getAllSetAlertsTask(vehId, dateTime)
+            getAllSetAlertsRequest(vehId, dateTime)
         }
     }
 
     fun getAllVehiclesWithAlertCount(dateTime: String) {
         viewModelScope.launch {
-            getAllVehiclesWithAlertCountTask(dateTime)
+            getAllVehiclesWithAlertCountRequest(dateTime)
         }
     }
 
@@ -266,7 +266,7 @@ class VehicleService : ViewModel() {
         viewModelScope.launch {
             // The task takes dateTime, then alertTypeId, then vehId. That is a different order
             // from this method's parameters, so keep the order when editing.
-            getAlertDetailsTask(dateTime, alertTypeId, vehId)
+            getAlertDetailsRequest(dateTime, alertTypeId, vehId)
         }
     }
 
@@ -334,13 +334,13 @@ class VehicleService : ViewModel() {
 
     fun fnDownloadString(strUri: String, packageName: String) {
         viewModelScope.launch {
-            fnDownloadStringTask(strUri, packageName)
+            fnDownloadStringRequest(strUri, packageName)
         }
     }
 
     fun fnDownloadString2(strUri: String, packageName: String) {
         viewModelScope.launch {
-            fnDownloadString2Task(strUri, packageName)
+            fnDownloadString2Request(strUri, packageName)
         }
     }
 

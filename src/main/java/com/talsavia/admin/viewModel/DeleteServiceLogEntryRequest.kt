@@ -5,7 +5,7 @@ import com.talsavia.admin.services.APIService
 import com.google.gson.Gson
 import org.json.JSONObject
 
-suspend fun ServMaintService.deleteServiceLogEntryLambda(serviceEntryMobile: ServiceEntryMobile) {
+suspend fun ServMaintService.deleteServiceLogEntryRequest(serviceEntryMobile: ServiceEntryMobile) {
     try {
         val gson = Gson()
         val typeobj: Map<String, String>?

@@ -5,7 +5,7 @@ import com.talsavia.admin.services.APIService
 import com.google.gson.Gson
 import org.json.JSONObject
 
-suspend fun ServMaintService.deleteServiceReminderLambda(servRemEntry: ServiceReminderMobile){
+suspend fun ServMaintService.deleteServiceReminderRequest(servRemEntry: ServiceReminderMobile){
     try {
 
 

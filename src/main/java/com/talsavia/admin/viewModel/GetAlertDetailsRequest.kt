@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 
 import org.json.JSONObject
 
-internal suspend fun VehicleService.getAlertDetailsTask(dateTime:String, alertTypeCode:String, vehicleId:String)
+internal suspend fun VehicleService.getAlertDetailsRequest(dateTime:String, alertTypeCode:String, vehicleId:String)
 {
 try {
     val url = "mobile_getLiteAlertDetails_v1_new?dateTime="+dateTime+"&alertTypecode="+alertTypeCode+"&lang_code="+SharedUtilityFunctions.lang.toString()+"&vehicleId="+vehicleId+"&countryId="+SharedUtilityFunctions.currentUser?.vtcntryCd+"&servicePlanId="+SharedUtilityFunctions.currentUser?.vtplanCd

@@ -6,7 +6,7 @@ import com.talsavia.admin.services.APIService
 /**
  * servDatetime is put into the URL as its toString() text.
  */
-suspend fun ServMaintService.deleteCompletedServicesCoroutine(intServDatetime: Any) {
+suspend fun ServMaintService.deleteCompletedServicesRequest(intServDatetime: Any) {
     try {
         val strURL = "mobile_deleteCompletedServices_v1_new?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&servDatetime=$intServDatetime"
         val strDelResp = APIService.onGetAPI(strURL)

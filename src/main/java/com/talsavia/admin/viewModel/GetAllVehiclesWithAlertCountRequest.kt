@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 
 import org.json.JSONObject
 
-internal suspend fun VehicleService.getAllVehiclesWithAlertCountTask(dateTime:String)
+internal suspend fun VehicleService.getAllVehiclesWithAlertCountRequest(dateTime:String)
 {
     try {
 

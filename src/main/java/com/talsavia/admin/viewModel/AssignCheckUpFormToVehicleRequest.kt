@@ -7,7 +7,7 @@ import com.google.gson.Gson
 /**
  * If no vehicle is selected, plateCode is sent as the text "null".
  */
-suspend fun ServMaintService.assignCheckUpFormToVehicleCoroutine(checkUpID: String) {
+suspend fun ServMaintService.assignCheckUpFormToVehicleRequest(checkUpID: String) {
     try {
         val objJSON = Gson()
         val strURL = "assignCheckUpFormToVehicle_Mobile?formId=$checkUpID&plateCode=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}"

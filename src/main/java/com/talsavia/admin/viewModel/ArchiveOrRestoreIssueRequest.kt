@@ -8,7 +8,7 @@ import org.json.JSONObject
  * The issue ID and archive flag are sent as given. If no vehicle is selected, plateCode is sent as
  * the text "null".
  */
-suspend fun ServMaintService.archiveOrRestoreIssueCoroutine(strIssueID: String, strArchiveRestore: String) {
+suspend fun ServMaintService.archiveOrRestoreIssueRequest(strIssueID: String, strArchiveRestore: String) {
     try {
         val strURL = "archiveOrRestoreIssue_Mobile?issueId=$strIssueID&archived=$strArchiveRestore&plateCode=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}"
         val strResponse = APIService.onGetAPI(strURL)

@@ -5,7 +5,7 @@ import com.talsavia.admin.services.APIService
 import com.google.gson.Gson
 import org.json.JSONObject
 
-suspend fun ServMaintService.deleteCompletedFuelLogCoroutine(objFuel: FuelEntryMobile) {
+suspend fun ServMaintService.deleteCompletedFuelLogRequest(objFuel: FuelEntryMobile) {
     try {
         val objJSON = Gson()
         val json = objJSON.toJson(objFuel)

@@ -3,7 +3,7 @@ package com.talsavia.admin.viewModel
 import com.talsavia.admin.data.SharedUtilityFunctions
 import com.talsavia.admin.services.APIService
 
-suspend fun ServMaintService.deleteRenewalReminderCoroutine(intPeriodicServiceId: String) {
+suspend fun ServMaintService.deleteRenewalReminderRequest(intPeriodicServiceId: String) {
     try {
         // If no vehicle is selected, vehicleId is sent as the text "null".
         val strURL = "mobile_deleteRenewalReminder_v1?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&periodicServiceId=$intPeriodicServiceId"

@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 
 import org.json.JSONObject
 
-internal suspend fun VehicleService.getAllSetAlertsTask(vehicleId:String, dateTime:String)
+internal suspend fun VehicleService.getAllSetAlertsRequest(vehicleId:String, dateTime:String)
 {
     try {
         val url = "getAllSetAlerts?plateCode=" + vehicleId + "&selectedDate=" + dateTime

@@ -4,7 +4,7 @@ import com.talsavia.admin.data.SharedUtilityFunctions
 import com.talsavia.admin.services.APIService
 import org.json.JSONObject
 
-suspend fun ServMaintService.deleteCheckUpFormLogCoroutine(checkUpID: String, strCheckUpFormLogID: String) {
+suspend fun ServMaintService.deleteCheckUpFormLogRequest(checkUpID: String, strCheckUpFormLogID: String) {
     try {
         // If no vehicle is selected, plateCode is sent as the text "null".
         val strURL = "deleteCheckUpFormLog_Mobile?plateCode=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&formId=$checkUpID&checkUpFormLogId=$strCheckUpFormLogID"
