@@ -292,8 +292,7 @@ class AddPlace : AppCompatActivity(), OnMapReadyCallback, LocationListener,OnMap
         task.addOnFailureListener { e ->
             if (e is ResolvableApiException) {
                 try {
-                    // 999 is the request code for the resolution dialog.
-                    e.startResolutionForResult(this, 999)
+                    e.startResolutionForResult(this, SharedUtilityFunctions.LOCATION_SETTING_REQUEST)
                 } catch (e1: IntentSender.SendIntentException) {
                 }
             }

@@ -187,7 +187,7 @@ class FuelLogNew : AppCompatActivity() {
      */
     fun clearPrefs() {
         try {
-            var settings = getSharedPreferences(PREF_DEFAULT, 0)
+            var settings = getSharedPreferences(PREF_DEFAULT, ConstantValues.PRIVATE_MODE)
             var editor = settings.edit()
             editor.remove("userinfo")
             editor.remove("accorg")

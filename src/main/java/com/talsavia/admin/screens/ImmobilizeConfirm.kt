@@ -248,7 +248,7 @@ class ImmobilizeConfirm : AppCompatActivity() {
                     viewModel.checkStatusOfVehicleNew()
                 } else if (actions == "M") {
                     intent.putExtra("EXTRA_ACTION", actions)
-                    setResult(3, intent)
+                    setResult(ConstantValues.IMMOB_OK, intent)
                     finish()
                 }
             }

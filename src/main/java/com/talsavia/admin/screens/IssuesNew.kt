@@ -47,7 +47,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -1131,7 +1130,7 @@ var sNotif: String =""
 
     fun initObserve() {
 
-        viewModel.isNetworkIssue.observe((this as LifecycleOwner)) {
+        viewModel.isNetworkIssue.observe(this) {
             if (it != null) {
                 // Only "Y" raises the network alert. Other values are ignored.
                 if (it == "Y") {
@@ -1144,7 +1143,7 @@ var sNotif: String =""
             }
         }
 
-        viewModel.listUsers.observe((this as LifecycleOwner)) {
+        viewModel.listUsers.observe(this) {
             if (it != null) {
 
                 usersList = it
@@ -1163,7 +1162,7 @@ var sNotif: String =""
             }
         }
 
-        viewModel.strIssue.observe((this as LifecycleOwner)) { res ->
+        viewModel.strIssue.observe(this) { res ->
 
             if (res != null) {
                 if (res != "") {
@@ -2108,7 +2107,7 @@ var sNotif: String =""
             // the screen goes back to the gallery instead of reloading the viewer.
             issuePhotoGal.removeAt(index)
 
-            var imagesToDelete = issuePhotoGal.filter { !it.isAddicon }.toMutableList() as MutableList<PhotoGal>
+            var imagesToDelete = issuePhotoGal.filter { !it.isAddicon }.toMutableList()
             if(imagesToDelete.size>0){
                 loadIssuesPhotos(index)
             }else{

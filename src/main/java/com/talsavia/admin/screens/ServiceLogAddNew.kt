@@ -515,7 +515,7 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             // passed to edtDoAfterTextChanged.
             watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
-                    SharedUtilityFunctions.edtDoAfterTextChanged(edtOdometer as EditText, btnOdoclose)
+                    SharedUtilityFunctions.edtDoAfterTextChanged(edtOdometer, btnOdoclose)
                 }
 
                 override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}
@@ -526,7 +526,7 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             var watcher2: TextWatcher? = null
             watcher2 = object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
-                    SharedUtilityFunctions.edtDoAfterTextChanged(edtEngineHr as EditText, btnEngHrclose)
+                    SharedUtilityFunctions.edtDoAfterTextChanged(edtEngineHr, btnEngHrclose)
                 }
 
                 override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}

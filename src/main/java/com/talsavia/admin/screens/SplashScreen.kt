@@ -26,9 +26,9 @@ class SplashScreen : AppCompatActivity() {
             cacheDir.deleteRecursively()
             // English is set first so a language exists even if reading preferences below throws.
             SharedUtilityFunctions.lang = "en"
-            getSharedPreferences(ConstantValues.PREF_DEFAULT, 0)
+            getSharedPreferences(ConstantValues.PREF_DEFAULT, ConstantValues.PRIVATE_MODE)
             val prefs: SharedPreferences =
-                this@SplashScreen.getSharedPreferences(ConstantValues.PREF_LANG, 0)
+                this@SplashScreen.getSharedPreferences(ConstantValues.PREF_LANG, ConstantValues.PRIVATE_MODE)
             val _lang_set = prefs.getString("lang", "")
             val _countryCode_set = prefs.getString("countrycode", "")
             SharedUtilityFunctions.langCountryCode = _countryCode_set

@@ -1443,8 +1443,8 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
             if (tracklistprev != null && tracklistprev!!.size > 0) {
                 tracklist = tracklistprev
                 if (tracklist != null) {
-                    setTripColor(tracklist as List<TrackListMob>)
-                    showInListView(tracklist as List<TrackListMob>)
+                    setTripColor(tracklist)
+                    showInListView(tracklist)
                     //calcualte values
                     var dist: Long = 0L
                     var seconds: Double = 0.0

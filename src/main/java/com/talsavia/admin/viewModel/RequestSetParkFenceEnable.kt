@@ -13,7 +13,7 @@ internal suspend fun VehicleService.requestSetParkFenceEnable(isEnable : String)
         // With no current vehicle, vehicleId is sent as "null".
         val url = "mobile_setParkFence_v1?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&isEnable=$isEnable"
         // A null response is stored as the text "null", not skipped.
-        strParkFence.value =  (APIService.onGetAPI(url) as String?).toString()
+        strParkFence.value =  APIService.onGetAPI(url).toString()
     }catch (e : Exception){
         setParkFenceEnable(isEnable)
     }

@@ -12,7 +12,7 @@ internal suspend fun VehicleService.requestSetSpotFenceEnable(status : String, w
     try {
         val url = "mobile_setSpotFenceEnable_v1?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&wayId=$wayId&status=$status"
         // A null response leaves strSpotFence at its previous value.
-        val tempVal = APIService.onGetAPI(url) as String?
+        val tempVal = APIService.onGetAPI(url)
         tempVal?.let {
             strSpotFence.value = it
         }

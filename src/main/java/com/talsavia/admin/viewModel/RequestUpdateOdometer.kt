@@ -11,7 +11,7 @@ internal suspend fun VehicleService.requestUpdateOdometer(odometer : String){
     try {
         val url = "mobile_updateOdometerAnyway_v1?vehicleId=${SharedUtilityFunctions.gCurrentVehicle?.vehicleID}&odometerVal=$odometer"
         // A null response keeps the earlier strOdometer value.
-        val tempVal = APIService.onGetAPI(url) as String?
+        val tempVal = APIService.onGetAPI(url)
         tempVal?.let {
             strOdometer.value = it
         }

@@ -29,7 +29,7 @@ suspend fun ServMaintService.getCheckUpScheduledRequest(
                     + "&isDueType=" + isDueType
                     + "&dueOperator=" + dueOperator
                     + "&isDueValue=" + isDueValue
-                    + "&hasOverDue=" + hasOverDue) as String?,
+                    + "&hasOverDue=" + hasOverDue),
             GetCheckUpScheduledTypeToken().type
         )
     } catch (e: Exception) {

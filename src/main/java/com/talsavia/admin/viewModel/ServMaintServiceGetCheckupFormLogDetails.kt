@@ -15,7 +15,7 @@ import org.json.JSONObject
 suspend fun ServMaintService.getCheckupFormLogDetailsRequest(checkUpFormLogId: String) {
     try {
         var checkUpFormLogResultTmp = APIService.onGetAPI("getCheckupFormLogDetails_Mobile?"
-                + "checkUpFormLogId=" + checkUpFormLogId) as String?
+                + "checkUpFormLogId=" + checkUpFormLogId)
         checkUpFormLogResultTmp = if (checkUpFormLogResultTmp != null)
             "{\"status\":200,\"data\":${checkUpFormLogResultTmp}}" else null
         // Wrapping the body under "data" and reading it back yields the same body text. A null

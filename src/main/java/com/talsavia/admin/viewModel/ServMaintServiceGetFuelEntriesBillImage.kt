@@ -18,7 +18,7 @@ suspend fun ServMaintService.getFuelEntriesBillImageRequest(refuelTime: Long) {
         val gCurrentVehicle = SharedUtilityFunctions.gCurrentVehicle
         var fuelEntriesResultTmp = APIService.onGetAPI("getFuelEntriesBillImagesForMobile?"
                 + "plateCode=" + gCurrentVehicle?.vehicleID
-                + "&refuelTime=" + refuelTime) as String?
+                + "&refuelTime=" + refuelTime)
         fuelEntriesResultTmp = if (fuelEntriesResultTmp != null)
             "{\"status\":200,\"data\":${fuelEntriesResultTmp}}" else null
         // The same wrap-and-unwrap: "data" returns the raw body text. A null body fails to parse

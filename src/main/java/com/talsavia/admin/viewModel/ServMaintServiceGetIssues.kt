@@ -23,7 +23,7 @@ suspend fun ServMaintService.getIssuesRequest(isArchived: String, status: String
                 + "isArchived=" + isArchived
                 + "&plateCode=" + gCurrentVehicle?.vehicleID
                 + "&status=" + status
-                + "&isDue=" + isDue) as String?
+                + "&isDue=" + isDue)
         issuesResultTmp?.let {
             // Only a non-null body is parsed. Malformed JSON or a missing "issues" key throws and
             // is flagged below.

@@ -15,7 +15,7 @@ suspend fun ServMaintService.getScheduleRemindersCountRequest(hasOverDue: String
         val gCurrentVehicle = SharedUtilityFunctions.gCurrentVehicle
         val scheduleRemindersCountResultTmp = APIService.onGetAPI("getScheduleRemindersCount_Mobile?"
                 + "plateCode=" + gCurrentVehicle?.vehicleID
-                + "&hasOverDue=" + hasOverDue) as String?
+                + "&hasOverDue=" + hasOverDue)
         val scheduleRemindersCountResult = JSONObject(scheduleRemindersCountResultTmp)
         // getString also accepts a numeric Count: 12 becomes "12", then 12L. Non-numeric text
         // throws NumberFormatException.

@@ -13,7 +13,7 @@ suspend fun ServMaintService.updateServiceReminderRequest(serviceReminderMobile:
         val response   = APIService.onPostAPI("addServiceReminder_Mobile?action=$action", serviceObj)
         if(response != null){
             val type = object : TypeToken<Map<String, String>>() {}.type
-            val responseMap: Map<String, String>? = gson.fromJson(response as String?, type)
+            val responseMap: Map<String, String>? = gson.fromJson(response, type)
             // A null body or a missing "status" key stores the text "null" here, not a Kotlin
             // null.
             strSReminder.value = responseMap?.get("status").toString()

@@ -76,7 +76,7 @@ class VehicleService : ViewModel() {
               val _lang = lang
               val _vtplanCd = SharedUtilityFunctions.currentUser?.vtplanCd
               val _cCode = SharedUtilityFunctions.currentUser?.countryCode
-              val _data = APIService.onGetAPI("mob_getLiteDashboard_v4?servicePlanId=${_vtplanCd}&cCode=${_cCode}&lang_code=${_lang}&groupCode=${_vehGpCode}") as String?
+              val _data = APIService.onGetAPI("mob_getLiteDashboard_v4?servicePlanId=${_vtplanCd}&cCode=${_cCode}&lang_code=${_lang}&groupCode=${_vehGpCode}")
               _data?.let {
                   // Wrapping the raw body as the "data" field makes org.json parse it first, and
                   // getString then returns it as text. For example, a body of {"a":1} becomes
@@ -109,7 +109,7 @@ class VehicleService : ViewModel() {
                 // Calling toString on a null lang gives the text "null", and that text is what
                 // gets sent as the lang parameter.
                 val lang = SharedUtilityFunctions.lang.toString()
-                val _data = APIService.onGetAPI("mobile_getVehicleInfoLite_v3?vehicleId=${gCurrentVehicle?.vehicleID}&lang=${lang}") as String?
+                val _data = APIService.onGetAPI("mobile_getVehicleInfoLite_v3?vehicleId=${gCurrentVehicle?.vehicleID}&lang=${lang}")
                 _data?.let {
                     var json = "{\"status\":200,\"data\":$_data}"
                     // change data as json object
@@ -133,7 +133,7 @@ class VehicleService : ViewModel() {
         viewModelScope.launch {
             try {
                 val _id = gCurrentVehicle?.vehicleID
-                val _data = APIService.onGetAPI("mobile_getVehicleLoc_lang_v1?lang=${lang}&vehicleId=${_id}") as String?
+                val _data = APIService.onGetAPI("mobile_getVehicleLoc_lang_v1?lang=${lang}&vehicleId=${_id}")
                 _data?.let {
                     var json = "{\"status\":200,\"data\":$_data}"
                     // change data as json object
@@ -188,7 +188,7 @@ class VehicleService : ViewModel() {
                 // When gCurrentVehicle is null this becomes the text "null". The request is still
                 // sent, with vehicleId=null.
                 val _vehicleId = gCurrentVehicle?.vehicleID.toString()
-                val _data = APIService.onGetAPI("mobile_getVehicleInfoLite2_trip_v2?lang=${_lang}&vehicleId=${_vehicleId}") as String?
+                val _data = APIService.onGetAPI("mobile_getVehicleInfoLite2_trip_v2?lang=${_lang}&vehicleId=${_vehicleId}")
                 val dataString = JSONObject(if (_data != null) "{\"status\":200,\"data\":$_data}" else _data).getString("data")
                 val gson = Gson()
                 // Generic types are erased at runtime. The anonymous TypeToken subclass keeps
@@ -205,7 +205,7 @@ class VehicleService : ViewModel() {
             try {
                 val _lang = lang
                 val _vehicleId = gCurrentVehicle?.vehicleID.toString()
-                val _data = APIService.onGetAPI("mobile_getTemperature_v1?lang_code=${_lang}&vehicleId=${_vehicleId}") as String?
+                val _data = APIService.onGetAPI("mobile_getTemperature_v1?lang_code=${_lang}&vehicleId=${_vehicleId}")
                 val dataString = JSONObject(if (_data != null) "{\"status\":200,\"data\":$_data}" else _data).getString("data")
                 val gson = Gson()
                 listTemperature.value = gson.fromJson(dataString, object : TypeToken<List<KeyValuePair>>() {}.type)
@@ -222,7 +222,7 @@ class VehicleService : ViewModel() {
                 val _plateCode = gCurrentVehicle?.vehicleID
                 val _imei = gVehicleDetails?.imei
                 val _model = gVehicleDetails?.deviceModelCode
-                val _data = APIService.onGetAPI("mobile_immobilize_vehilcle?plateCode=${_plateCode}&imei=${_imei}&model=${_model}") as String?
+                val _data = APIService.onGetAPI("mobile_immobilize_vehilcle?plateCode=${_plateCode}&imei=${_imei}&model=${_model}")
                 val dataString = JSONObject(if (_data != null) "{\"status\":200,\"data\":$_data}" else _data).getString("data")
                 val gson = Gson()
                 // When Gson parses into Map<String, Any>, JSON numbers come back as Double.
@@ -240,7 +240,7 @@ class VehicleService : ViewModel() {
                 val _plateCode = gCurrentVehicle?.vehicleID
                 val _imei = gVehicleDetails?.imei
                 val _model = gVehicleDetails?.deviceModelCode
-                val _data = APIService.onGetAPI("mobile_mobilize_vehilcle?plateCode=${_plateCode}&imei=${_imei}&model=${_model}") as String?
+                val _data = APIService.onGetAPI("mobile_mobilize_vehilcle?plateCode=${_plateCode}&imei=${_imei}&model=${_model}")
                 val dataString = JSONObject(if (_data != null) "{\"status\":200,\"data\":$_data}" else _data).getString("data")
                 val gson = Gson()
                 mapmobilise.value = gson.fromJson(dataString, object : TypeToken<Map<String, Any>>() {}.type)
@@ -281,7 +281,7 @@ class VehicleService : ViewModel() {
             try {
                 val _lang = lang
                 val _vehicleId = gCurrentVehicle?.vehicleID.toString()
-                val _data = APIService.onGetAPI("mobile_getFenceList_v1?lang_code=${_lang}&vehicleId=${_vehicleId}") as String?
+                val _data = APIService.onGetAPI("mobile_getFenceList_v1?lang_code=${_lang}&vehicleId=${_vehicleId}")
                 val dataString = JSONObject(if (_data != null) "{\"status\":200,\"data\":$_data}" else _data).getString("data")
                 val gson = Gson()
                 listFence.value = gson.fromJson(dataString, object : TypeToken<List<KeyValuePair>>() {}.type)
@@ -302,7 +302,7 @@ class VehicleService : ViewModel() {
         viewModelScope.launch {
             try {
                 // This endpoint is called with no query parameters, so nothing follows the "?".
-                val _data = APIService.onGetAPI("mobile_getWayPointType_v1?") as String?
+                val _data = APIService.onGetAPI("mobile_getWayPointType_v1?")
                 val dataString = JSONObject(if (_data != null) "{\"status\":200,\"data\":$_data}" else _data).getString("data")
                 val gson = Gson()
                 listPOIType.value = gson.fromJson(dataString, object : TypeToken<List<KeyValuePair>>() {}.type)
@@ -322,7 +322,7 @@ class VehicleService : ViewModel() {
         viewModelScope.launch {
             try {
                 val _vehicleId = gCurrentVehicle?.vehicleID.toString()
-                val _data = APIService.onGetAPI("mobile_imobilize_getVehMovingStatus?plateCode=${_vehicleId}") as String?
+                val _data = APIService.onGetAPI("mobile_imobilize_getVehMovingStatus?plateCode=${_vehicleId}")
                 val dataString = JSONObject(if (_data != null) "{\"status\":200,\"data\":$_data}" else _data).getString("data")
                 val gson = Gson()
                 mapVehStatus.value = gson.fromJson(dataString, object : TypeToken<Map<String, Any>>() {}.type)
@@ -362,7 +362,7 @@ class VehicleService : ViewModel() {
             try {
                 val _plateNumber = gCurrentVehicle?.plateNumber.toString()
                 val _vehicleId = gCurrentVehicle?.vehicleID.toString()
-                val _data = APIService.onGetAPI("getVehicleShareUrlAndToken?plateCode=${_vehicleId}&plate=${_plateNumber}") as String?
+                val _data = APIService.onGetAPI("getVehicleShareUrlAndToken?plateCode=${_vehicleId}&plate=${_plateNumber}")
                 val shareInfoString = JSONObject(_data).getString("vehicleShareInfo")
                 val gson = Gson()
                 listUrlToken.value = gson.fromJson(shareInfoString, object : TypeToken<Map<String, String>>() {}.type)
@@ -381,7 +381,7 @@ class VehicleService : ViewModel() {
     fun getAllGroupsVehicle() {
         viewModelScope.launch {
             try {
-                val _data = APIService.onGetAPI("getAllGroupsMob?") as String?
+                val _data = APIService.onGetAPI("getAllGroupsMob?")
                 val groupsString = JSONObject(_data).getString("userGroups")
                 val gson = Gson()
                 listVehGroup.value =
