@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Jobs 1-12: sign-in, session and account, from the launcher as a user goes. */
+/** Sign-in, session and account, from the launcher as a user goes. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @Before
@@ -127,7 +127,7 @@ class AccountJobsTest {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    fun job01_reopenedAppSignsInWithTheSavedLogin() {
+    fun reopenedAppSignsInWithTheSavedLogin() {
         Host.signIn(Host.MANAGER, Host.MANAGER_PASSWORD)
         Host.await(ExpiredPage::class.java)
         Host.launch()
@@ -136,7 +136,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job02_unknownUserNameGoesToFreeSignUp() {
+    fun unknownUserNameGoesToFreeSignUp() {
         Host.launch()
         Host.await(LoginUserName::class.java)
         Host.tap(R.id.btnLogin)
@@ -148,7 +148,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job03_wrongPasswordIsRefusedRightOneSignsIn() {
+    fun wrongPasswordIsRefusedRightOneSignsIn() {
         signIn(Host.MANAGER, "acme#2024") {}
         Host.until(what = "error") { Host.view<TextView>(R.id.txtValidatepassword).text.isNotEmpty() }
         assertEquals("The user name or password is wrong.", Host.view<TextView>(R.id.txtValidatepassword).text.toString())
@@ -164,7 +164,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job04_organisationPickedAtSignInAndFromTheDrawer() {
+    fun organisationPickedAtSignInAndFromTheDrawer() {
         dispatchTo("Northern Routes Transport")
         assertEquals(listOf("NORTH"), sessionsOf(DISPATCH).map { it["org"].asString })
         remindLater()
@@ -182,7 +182,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job05_forgottenPasswordResetByMailedCode() {
+    fun forgottenPasswordResetByMailedCode() {
         Host.launch()
         Host.await(LoginUserName::class.java)
         Host.type(R.id.edtUsername, Host.MANAGER)
@@ -209,7 +209,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job06_helpSlidesFromTheDrawerReturnToTheDashboard() {
+    fun helpSlidesFromTheDrawerReturnToTheDashboard() {
         Host.toDashboard()
         drawer(R.id.nav_help)
         Host.await(HelpScreen::class.java)
@@ -220,7 +220,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job07_newerVersionOffersTheUpdate() {
+    fun newerVersionOffersTheUpdate() {
         Host.signIn(Host.MANAGER, Host.MANAGER_PASSWORD)
         Host.await(ExpiredPage::class.java)
         Host.launch()
@@ -233,7 +233,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job08_languageChangeRestartsTheApp() {
+    fun languageChangeRestartsTheApp() {
         Host.launch()
         Host.await(LoginUserName::class.java)
         Host.tap(R.id.layout_language)
@@ -246,7 +246,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job09_subscriptionCountrySwitched() {
+    fun subscriptionCountrySwitched() {
         Host.toDashboard()
         drawer(R.id.nav_countrySwitch)
         Host.await(CountrySwitcher::class.java)
@@ -258,7 +258,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job10_logOutForgetsTheLogin() {
+    fun logOutForgetsTheLogin() {
         Host.toDashboard()
         drawer(R.id.nav_logout)
         Host.await(LoginUserName::class.java)
@@ -269,7 +269,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job11_noConnectionPageRefreshes() {
+    fun noConnectionPageRefreshes() {
         network(false)
         Host.launch()
         Host.await(NoInternetPage::class.java)
@@ -282,7 +282,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job11_serviceNotAnsweringOpensTheConnectionLostPage() {
+    fun serviceNotAnsweringOpensTheConnectionLostPage() {
         Host.launch()
         Host.await(LoginUserName::class.java)
         Host.backend.stop()
@@ -309,7 +309,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job12_accountWithoutVehiclesIsToldAndSignedOut() {
+    fun accountWithoutVehiclesIsToldAndSignedOut() {
         dispatchTo("Southern Routes Transport")
         remindLater()
         Host.await(NoVehiclePage::class.java)
@@ -320,7 +320,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job12_overdueAccountGetsTheAdminNotice() {
+    fun overdueAccountGetsTheAdminNotice() {
         dispatchTo("Northern Routes Transport")
         remindLater()
         Host.await(Dashboard::class.java)

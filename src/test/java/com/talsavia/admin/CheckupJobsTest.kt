@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Check-ups (jobs 51-57): submissions, a past one read-only or deleted, forms, carrying one out. */
+/** Check-ups: submissions, a past one read-only or deleted, forms, carrying one out. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckupJobsTest {

@@ -46,7 +46,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Fuel log and service log jobs (38-43): the fleet manager from the dashboard's service &
+ * Fuel log and service log jobs: the fleet manager from the dashboard's service &
  * maintenance dialog, through the vehicle picker, to the fuel log and the service history, their
  * forms, bill photos from the camera and the library, and the rules they rest on.
  */
@@ -201,10 +201,10 @@ class FuelServiceJobsTest {
         it[0] == 0xFF.toByte() && it[1] == 0xD8.toByte()
     }
 
-    // ------------------------------------------------------------------ fuel (38-40)
+    // ------------------------------------------------------------------ fuel
 
     @Test
-    fun job38_fuelLogShowsTotalsEconomyAndMonths() {
+    fun fuelLogShowsTotalsEconomyAndMonths() {
         val list = openFuelLog()
         // Truck 01's three refuels: 1004.95 spent; 1430 km over the last two fills' 205.5 litres
         // (638.95): 0.447 a km and 6.959 km a litre.
@@ -222,7 +222,7 @@ class FuelServiceJobsTest {
     }
 
     @Test
-    fun job39_addRefuelWithBillPhotoFromCamera() {
+    fun addRefuelWithBillPhotoFromCamera() {
         openFromServiceMenu(0)
         Host.await(FuelLogAddNew::class.java)
         assertTrue(Host.view<View>(R.id.edtAmount).isShown && !Host.view<View>(R.id.llFuelDet).isShown)
@@ -263,7 +263,7 @@ class FuelServiceJobsTest {
     }
 
     @Test
-    fun job39_editRefuelKeepsItsBillAndAddsOneFromTheLibrary() {
+    fun editRefuelKeepsItsBillAndAddsOneFromTheLibrary() {
         val list = openFuelLog()
         row(list, "Filled 110.5 ltr").findViewById<View>(R.id.ll_front).performClick()
         Host.await(FuelLogAddNew::class.java)
@@ -292,7 +292,7 @@ class FuelServiceJobsTest {
     }
 
     @Test
-    fun job40_deleteRefuel() {
+    fun deleteRefuel() {
         val list = openFuelLog()
         row(list, "Filled 95.0 ltr").findViewById<View>(R.id.btnDeleteLeft).performClick()
         Host.run()
@@ -303,10 +303,10 @@ class FuelServiceJobsTest {
         assertEquals("AED 708.55", Host.view<TextView>(R.id.txtTotCost).text)
     }
 
-    // ------------------------------------------------------------------ service (41-43)
+    // ------------------------------------------------------------------ service
 
     @Test
-    fun job41_serviceHistoryByCategoryAndSearch() {
+    fun serviceHistoryByCategoryAndSearch() {
         val list = openServiceLog()
         assertEquals(2, rows(list).count { "AED" in it })
         val chips = Host.view<ViewGroup>(R.id.lstServiceCategory)
@@ -326,7 +326,7 @@ class FuelServiceJobsTest {
     }
 
     @Test
-    fun job42_recordServiceWithLineItemIssuePhotoDiscountAndTax() {
+    fun recordServiceWithLineItemIssuePhotoDiscountAndTax() {
         openServiceLog()
         Host.tap(R.id.btnNewServiceLog)
         Host.await(ServiceLogAddNew::class.java)
@@ -387,7 +387,7 @@ class FuelServiceJobsTest {
     }
 
     @Test
-    fun job42_editServiceKeepsItsInlineBillAndLinkedIssueThenANewEntryStartsEmpty() {
+    fun editServiceKeepsItsInlineBillAndLinkedIssueThenANewEntryStartsEmpty() {
         val list = openServiceLog()
         row(list, "Brake inspection").findViewById<View>(R.id.ll_front).performClick()
         Host.await(ServiceLogAddNew::class.java)
@@ -419,7 +419,7 @@ class FuelServiceJobsTest {
     }
 
     @Test
-    fun job43_deleteServiceEntry() {
+    fun deleteServiceEntry() {
         val list = openServiceLog()
         row(list, "Brake inspection").findViewById<View>(R.id.btnDeleteLeft).performClick()
         Host.run()

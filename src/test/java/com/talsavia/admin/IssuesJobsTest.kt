@@ -41,7 +41,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** Jobs 58-62: a vehicle's issues, reporting and editing one, resolve/reopen, close with a note, archive/restore. */
+/** A vehicle's issues, reporting and editing one, resolve/reopen, close with a note, archive/restore. */
 @RunWith(RobolectricTestRunner::class)
 class IssuesJobsTest {
     /** A new process starts with no vehicle chosen; the app's globals outlive a test here. */
@@ -208,7 +208,7 @@ class IssuesJobsTest {
     // ---------------------------------------------------------------------------------- jobs
 
     @Test
-    fun job58_issuesOfTheVehicleArchivedAndSearch() {
+    fun issuesOfTheVehicleArchivedAndSearch() {
         toIssues("Van 02")
         assertTrue(Host.texts().contains("Van 02"))
         assertEquals(listOf("Flat tyre"), titles())
@@ -235,7 +235,7 @@ class IssuesJobsTest {
     }
 
     @Test
-    fun job59_reportIssueWithAssigneeNotificationAndThreePhotos() {
+    fun reportIssueWithAssigneeNotificationAndThreePhotos() {
         toIssues()
         val form = openForm()
         Host.type(R.id.edtIssueTitle, "Brake squeal")
@@ -282,7 +282,7 @@ class IssuesJobsTest {
     }
 
     @Test
-    fun job59_editIssueDueDateKeepsReportedDateAndPhoto() {
+    fun editIssueDueDateKeepsReportedDateAndPhoto() {
         toIssues()
         val before = issue("5001")
         row("Left mirror cracked").findViewById<View>(R.id.ll_front).performClick()
@@ -315,7 +315,7 @@ class IssuesJobsTest {
     }
 
     @Test
-    fun job60_resolveAndReopen() {
+    fun resolveAndReopen() {
         toIssues()
         onRow("AC not cooling", R.id.btnResolveOpen)
         assertTrue(dialog().contains("The issue was Resolved."))
@@ -330,7 +330,7 @@ class IssuesJobsTest {
     }
 
     @Test
-    fun job61_closeWithNote() {
+    fun closeWithNote() {
         toIssues()
         swiped("Left mirror cracked").findViewById<View>(R.id.btnClosewithNote).performClick()
         Host.run()
@@ -351,7 +351,7 @@ class IssuesJobsTest {
     }
 
     @Test
-    fun job62_archiveAndRestore() {
+    fun archiveAndRestore() {
         toIssues()
         onRow("Wiper blades worn", R.id.btnArchive)
         assertTrue(dialog().contains("The issue was archived."))

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import kotlin.math.abs
 
-/** Jobs 17–28: one vehicle live on the map (MapInfoLive) and what its panel offers. */
+/** One vehicle live on the map (MapInfoLive) and what its panel offers. */
 @RunWith(RobolectricTestRunner::class)
 class LiveVehicleJobsTest {
 

@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Jobs 31–37: a vehicle's places and geofences, adding a place, and the alert lists. */
+/** A vehicle's places and geofences, adding a place, and the alert lists. */
 @RunWith(RobolectricTestRunner::class)
 class PlacesAlertsJobsTest {
 

@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-/** Jobs 44–50: service reminders (list, create/edit, done, delete) and renewal reminders. */
+/** Service reminders (list, create/edit, done, delete) and renewal reminders. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersJobsTest {
     private val day = SimpleDateFormat("dd/MM/yyyy")
@@ -149,7 +149,7 @@ class RemindersJobsTest {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    fun job44_upcomingServiceRemindersByMonth() {
+    fun upcomingServiceRemindersByMonth() {
         open(2)
         val list = reminders()
         val oil = Date(reminder("ST01")!!["nextDate"].asLong)
@@ -164,7 +164,7 @@ class RemindersJobsTest {
     }
 
     @Test
-    fun job45_createServiceReminder() {
+    fun createServiceReminder() {
         open(2)
         reminders()
         Host.tap(R.id.btnNewServiceReminder)
@@ -193,7 +193,7 @@ class RemindersJobsTest {
     }
 
     @Test
-    fun job45_editServiceReminder() {
+    fun editServiceReminder() {
         open(2)
         row(reminders(), "Engine oil change").findViewById<View>(R.id.ll_front).performClick()
         Host.run()
@@ -217,7 +217,7 @@ class RemindersJobsTest {
     }
 
     @Test
-    fun job46_markServiceDone() {
+    fun markServiceDone() {
         open(2)
         row(reminders(), "Engine oil change").findViewById<View>(R.id.btnllRemDone).performClick()
         Host.run()
@@ -242,7 +242,7 @@ class RemindersJobsTest {
     }
 
     @Test
-    fun job47_deleteServiceReminder() {
+    fun deleteServiceReminder() {
         open(2)
         val list = reminders()
         row(list, "Tyre rotation").findViewById<View>(R.id.btnllDeleteLeft).performClick()
@@ -254,7 +254,7 @@ class RemindersJobsTest {
     }
 
     @Test
-    fun job48_renewalRemindersWithSearch() {
+    fun renewalRemindersWithSearch() {
         open(3)
         Host.await(RenewalReminderList::class.java)
         val list = loaded(R.id.lvRenewal)
@@ -272,7 +272,7 @@ class RemindersJobsTest {
     }
 
     @Test
-    fun job49_setRenewalReminder() {
+    fun setRenewalReminder() {
         open(3)
         Host.await(RenewalReminderList::class.java)
         val list = loaded(R.id.lvRenewal)
@@ -303,7 +303,7 @@ class RemindersJobsTest {
     }
 
     @Test
-    fun job50_deleteRenewalReminder() {
+    fun deleteRenewalReminder() {
         open(3)
         Host.await(RenewalReminderList::class.java)
         val list = loaded(R.id.lvRenewal)

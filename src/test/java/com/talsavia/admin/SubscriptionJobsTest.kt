@@ -28,7 +28,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 
-/** Jobs 63-68: expiring subscriptions, their vehicles, order review with a coupon, billing, card and InstaMojo payment. */
+/** Expiring subscriptions, their vehicles, order review with a coupon, billing, card and InstaMojo payment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SubscriptionJobsTest.PostingWebView::class])
 class SubscriptionJobsTest {
