@@ -344,24 +344,24 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
 
             // Click Listeners for Boxes
             edtServicedOn.setOnClickListener {
-                initControlsLambda0(this, it)
+                onEdtServicedOnClick(this, it)
             }
 
             btnServicedOn.setOnClickListener {
-                initControlsLambda1(this, it)
+                onBtnServicedOnClick(this, it)
             }
 
             btnServiceItems.setOnClickListener {
-                initControlsLambda2(this, it)
+                onBtnServiceItemsClick(this, it)
             }
 
             txtServiceItm.setOnClickListener {
-                initControlsLambda3(this, it)
+                onTxtServiceItmClick(this, it)
             }
 
             // Discount and Tax Listeners
             edtDiscount.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-                initControlsLambda4(this, view, hasFocus)
+                onEdtDiscountFocusChange(this, view, hasFocus)
             }
 
             // This watcher and watcher3 are both attached to edtDiscount, and both run on every
@@ -387,27 +387,27 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
 
             // Called on both focus gain and focus loss.
             edtTax.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-                initControlsLambda7(this, view, hasFocus)
+                onEdtTaxFocusChange(this, view, hasFocus)
             }
 
             edtDiscount.setOnEditorActionListener { v, actionId, event ->
-                initControlsLambda8(this, v, actionId, event)
+                onEdtDiscountEditorAction(this, v, actionId, event)
             }
 
             edtTax.setOnEditorActionListener { v, actionId, event ->
-                initControlsLambda9(this, v, actionId, event)
+                onEdtTaxEditorAction(this, v, actionId, event)
             }
 
             txtTotal.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-                initControlsLambda10(this, view, hasFocus)
+                onTxtTotalFocusChange(this, view, hasFocus)
             }
 
             txtTotal.setOnClickListener {
-                initControlsLambda11(this, it)
+                onTxtTotalClick(this, it)
             }
 
             txtTotal.setOnEditorActionListener { v, actionId, event ->
-                initControlsLambda12(this, v, actionId, event)
+                onTxtTotalEditorAction(this, v, actionId, event)
             }
 
             // Clearing the text fires the discount watchers, so the total is recomputed.
@@ -427,72 +427,72 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
             }
 
             txtDiscPercentFlat.setOnClickListener {
-                initControlsLambda16(this, it)
+                onTxtDiscPercentFlatClick(this, it)
             }
 
             btnDiscCalc.setOnClickListener {
-                initControlsLambda17(this, it)
+                onBtnDiscCalcClick(this, it)
             }
 
             txtTaxPercentFlat.setOnClickListener {
-                initControlsLambda18(this, it)
+                onTxtTaxPercentFlatClick(this, it)
             }
 
             btnTaxCalc.setOnClickListener {
-                initControlsLambda19(this, it)
+                onBtnTaxCalcClick(this, it)
             }
 
             // Attachment section
             txtPhotoCount.setOnClickListener {
-                initControlsLambda20(this, it)
+                onTxtPhotoCountClick(this, it)
             }
 
             btnCamera.setOnClickListener {
-                initControlsLambda21(this, it)
+                onBtnCameraClick(this, it)
             }
 
             llCamera.setOnClickListener { view ->
-                initControlsLambda22(this, view)
+                onLlCameraClick(this, view)
             }
 
             btnPercentage.setOnClickListener {
-                initControlsLambda23(this, it)
+                onBtnPercentageClick(this, it)
             }
 
             btnFlatRate.setOnClickListener {
-                initControlsLambda24(this, it)
+                onBtnFlatRateClick(this, it)
             }
 
             btnCancel.setOnClickListener {
-                initControlsLambda25(this, it)
+                onBtnCancelClick(this, it)
             }
 
-            btnTakePhoto.setOnClickListener { initControlsLambda26(this, it) }
-            btnFrmLibrary.setOnClickListener { initControlsLambda27(this, it) }
+            btnTakePhoto.setOnClickListener { onBtnTakePhotoClick(this, it) }
+            btnFrmLibrary.setOnClickListener { onBtnFrmLibraryClick(this, it) }
 
             // Comment Section
-            btnComments.setOnClickListener { initControlsLambda28(this, it) }
-            txtCommentCount.setOnClickListener { initControlsLambda29(this, it) }
-            btnComment.setOnClickListener { initControlsLambda30(this, it) }
-            btnCloseCmnt.setOnClickListener { initControlsLambda31(this, it) }
-            btnCancelCmnt.setOnClickListener { initControlsLambda32(this, it) }
-            btnConfirmCmnt.setOnClickListener { initControlsLambda33(this, it) }
+            btnComments.setOnClickListener { onBtnCommentsClick(this, it) }
+            txtCommentCount.setOnClickListener { onTxtCommentCountClick(this, it) }
+            btnComment.setOnClickListener { onBtnCommentClick(this, it) }
+            btnCloseCmnt.setOnClickListener { onBtnCloseCmntClick(this, it) }
+            btnCancelCmnt.setOnClickListener { onBtnCancelCmntClick(this, it) }
+            btnConfirmCmnt.setOnClickListener { onBtnConfirmCmntClick(this, it) }
             btnClearCmnt.setOnClickListener { txtComment.setText("") }
 
             // Top Header Buttons
-            btnGoback.setOnClickListener { initControlsLambda35(this, it) }
+            btnGoback.setOnClickListener { onBtnGobackClick(this, it) }
 
-            btnSubmit.setOnClickListener { initControlsLambda36(this, it) }
+            btnSubmit.setOnClickListener { onBtnSubmitClick(this, it) }
 
-            btnSubmittxt.setOnClickListener { initControlsLambda37(this, it) }
+            btnSubmittxt.setOnClickListener { onBtnSubmittxtClick(this, it) }
 
             // Odometer Field
             edtOdometer.setOnFocusChangeListener(View.OnFocusChangeListener { v, hasFocus ->
-                initControlsLambda38(this, v, hasFocus)
+                onEdtOdometerFocusChange(this, v, hasFocus)
             })
 // Engine Hour Field
             edtEngineHr.setOnFocusChangeListener(View.OnFocusChangeListener { v, hasFocus ->
-                initControlsLambda39(this, v, hasFocus)
+                onEdtEngineHrFocusChange(this, v, hasFocus)
             })
 // Close Buttons
             btnOdoclose.setOnClickListener(View.OnClickListener {
@@ -506,7 +506,7 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
 
 // Footer info
             btnTotalinfo.setOnClickListener(View.OnClickListener {
-                initControlsLambda42(this, it)
+                onBtnTotalinfoClick(this, it)
             })
 
 // Text Changed Listeners
@@ -566,15 +566,15 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
         } catch (e: Exception) {}
     }
 
-    private fun initControlsLambda0(activity: ServiceLogAddNew, view: View) {
+    private fun onEdtServicedOnClick(activity: ServiceLogAddNew, view: View) {
         activity.dateServicedOn.show()
     }
 
-    private fun initControlsLambda1(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnServicedOnClick(activity: ServiceLogAddNew, view: View) {
         activity.dateServicedOn.show()
     }
 
-    private fun initControlsLambda2(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnServiceItemsClick(activity: ServiceLogAddNew, view: View) {
         // Focus is cleared from both number fields before the item list opens, so their focus
         // handlers run first.
         activity.edtOdometer.clearFocus()
@@ -582,182 +582,182 @@ class ServiceLogAddNew : AppCompatActivity(), DatePickerDialog.OnDateSetListener
         activity.showServiceItems()
     }
 
-    private fun initControlsLambda3(activity: ServiceLogAddNew, view: View) {
+    private fun onTxtServiceItmClick(activity: ServiceLogAddNew, view: View) {
         activity.showServiceItems()
     }
 
-    private fun initControlsLambda4(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
+    private fun onEdtDiscountFocusChange(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
         activity.edtDiscountFocusChange(hasFocus)
     }
 
-    private fun initControlsLambda5(activity: ServiceLogAddNew, view: View) {
+    private fun onEdtDiscountClick(activity: ServiceLogAddNew, view: View) {
         // The total is recalculated only while the field can take focus.
         if (activity.edtDiscount.isFocusable) {
             activity.setTotal()
         }
     }
 
-    private fun initControlsLambda6(activity: ServiceLogAddNew, view: View) {
+    private fun onEdtTaxClick(activity: ServiceLogAddNew, view: View) {
         if (activity.edtTax.isFocusable) {
             activity.setTotal()
         }
     }
 
-    private fun initControlsLambda7(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
+    private fun onEdtTaxFocusChange(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
         activity.edtTaxFocusChange(hasFocus)
     }
 
-    private fun initControlsLambda8(activity: ServiceLogAddNew, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
+    private fun onEdtDiscountEditorAction(activity: ServiceLogAddNew, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         activity.edtDiscountDoneClick(actionId)
         // Returning true marks every editor action as handled, so the default IME behaviour never
         // runs.
         return true
     }
 
-    private fun initControlsLambda9(activity: ServiceLogAddNew, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
+    private fun onEdtTaxEditorAction(activity: ServiceLogAddNew, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         activity.edtTaxDoneClick(actionId)
         return true
     }
 
-    private fun initControlsLambda10(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
+    private fun onTxtTotalFocusChange(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
         activity.txtTotalFocusChange(hasFocus)
     }
 
-    private fun initControlsLambda11(activity: ServiceLogAddNew, view: View) {
+    private fun onTxtTotalClick(activity: ServiceLogAddNew, view: View) {
         activity.txtTotalClick()
     }
 
-    private fun initControlsLambda12(activity: ServiceLogAddNew, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
+    private fun onTxtTotalEditorAction(activity: ServiceLogAddNew, view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         activity.txtTotalDoneClick(actionId)
         return true
     }
 
-    private fun initControlsLambda13(activity: ServiceLogAddNew, view: View) {
+    private fun clearDiscount(activity: ServiceLogAddNew, view: View) {
         activity.edtDiscount.setText("")
     }
 
-    private fun initControlsLambda14(activity: ServiceLogAddNew, view: View) {
+    private fun clearTax(activity: ServiceLogAddNew, view: View) {
         activity.edtTax.setText("")
     }
 
-    private fun initControlsLambda15(activity: ServiceLogAddNew, view: View) {
+    private fun clearTotal(activity: ServiceLogAddNew, view: View) {
         activity.txtTotal.setText("")
     }
 
-    private fun initControlsLambda16(activity: ServiceLogAddNew, view: View) {
+    private fun onTxtDiscPercentFlatClick(activity: ServiceLogAddNew, view: View) {
         // The flag is set before showCalcPhotoOptions is called; the tax handlers below set it to
         // false.
         activity.isDisc = true
         activity.showCalcPhotoOptions(true)
     }
 
-    private fun initControlsLambda17(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnDiscCalcClick(activity: ServiceLogAddNew, view: View) {
         activity.isDisc = true
         activity.showCalcPhotoOptions(true)
     }
 
-    private fun initControlsLambda18(activity: ServiceLogAddNew, view: View) {
+    private fun onTxtTaxPercentFlatClick(activity: ServiceLogAddNew, view: View) {
         activity.isDisc = false
         activity.showCalcPhotoOptions(true)
     }
 
-    private fun initControlsLambda19(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnTaxCalcClick(activity: ServiceLogAddNew, view: View) {
         activity.isDisc = false
         activity.showCalcPhotoOptions(true)
     }
 
-    private fun initControlsLambda20(activity: ServiceLogAddNew, view: View) {
+    private fun onTxtPhotoCountClick(activity: ServiceLogAddNew, view: View) {
         activity.btnCamera_Click()
     }
 
-    private fun initControlsLambda21(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnCameraClick(activity: ServiceLogAddNew, view: View) {
         activity.btnCamera_Click()
     }
 
-    private fun initControlsLambda22(activity: ServiceLogAddNew, view: View) {
+    private fun onLlCameraClick(activity: ServiceLogAddNew, view: View) {
         activity.btnCamera_Click()
     }
 
-    private fun initControlsLambda23(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnPercentageClick(activity: ServiceLogAddNew, view: View) {
         // true selects percentage and false selects flat rate; the tax and discount labels show
         // the percent sign or the currency symbol to match.
         activity.btnPercentageFlatClick(true)
     }
 
-    private fun initControlsLambda24(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnFlatRateClick(activity: ServiceLogAddNew, view: View) {
         activity.btnPercentageFlatClick(false)
     }
 
-    private fun initControlsLambda25(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnCancelClick(activity: ServiceLogAddNew, view: View) {
         activity.hideCalcPhotoOptions(activity.viewChoices, activity.rlChoices)
     }
 
-    private fun initControlsLambda26(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnTakePhotoClick(activity: ServiceLogAddNew, view: View) {
         activity.btnTakePhoto_Click()
     }
 
-    private fun initControlsLambda27(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnFrmLibraryClick(activity: ServiceLogAddNew, view: View) {
         activity.btnPhotoFrmLibrary_Click()
     }
 
-    private fun initControlsLambda28(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnCommentsClick(activity: ServiceLogAddNew, view: View) {
         activity.showCommentWindow()
     }
 
-    private fun initControlsLambda29(activity: ServiceLogAddNew, view: View) {
+    private fun onTxtCommentCountClick(activity: ServiceLogAddNew, view: View) {
         activity.showCommentWindow()
     }
 
-    private fun initControlsLambda30(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnCommentClick(activity: ServiceLogAddNew, view: View) {
         activity.showCommentWindow()
     }
 
-    private fun initControlsLambda31(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnCloseCmntClick(activity: ServiceLogAddNew, view: View) {
         activity.hideCalcPhotoOptions(activity.llComment, activity.rlComment)
     }
 
-    private fun initControlsLambda32(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnCancelCmntClick(activity: ServiceLogAddNew, view: View) {
         activity.hideCalcPhotoOptions(activity.llComment, activity.rlComment)
     }
 
-    private fun initControlsLambda33(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnConfirmCmntClick(activity: ServiceLogAddNew, view: View) {
         activity.btnConfirmCmntClick()
     }
 
-    private fun initControlsLambda34(activity: ServiceLogAddNew, view: View) {
+    private fun clearComment(activity: ServiceLogAddNew, view: View) {
         activity.txtComment.setText("")
     }
 
-    private fun initControlsLambda35(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnGobackClick(activity: ServiceLogAddNew, view: View) {
         activity.btnGobackClick()
     }
 
-    private fun initControlsLambda36(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnSubmitClick(activity: ServiceLogAddNew, view: View) {
         activity.updateServiceEntry()
     }
 
-    private fun initControlsLambda37(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnSubmittxtClick(activity: ServiceLogAddNew, view: View) {
         activity.updateServiceEntry()
     }
 
-    private fun initControlsLambda38(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
+    private fun onEdtOdometerFocusChange(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
         // The shared helper pairs each number field with its own clear button.
         SharedUtilityFunctions.edtFocusChange(hasFocus, activity.edtOdometer, activity.btnOdoclose)
     }
 
-    private fun initControlsLambda39(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
+    private fun onEdtEngineHrFocusChange(activity: ServiceLogAddNew, view: View, hasFocus: Boolean) {
         SharedUtilityFunctions.edtFocusChange(hasFocus, activity.edtEngineHr, activity.btnEngHrclose)
     }
 
-    private fun initControlsLambda40(activity: ServiceLogAddNew, view: View) {
+    private fun clearOdometer(activity: ServiceLogAddNew, view: View) {
         activity.edtOdometer.setText("")
     }
 
-    private fun initControlsLambda41(activity: ServiceLogAddNew, view: View) {
+    private fun clearEngineHr(activity: ServiceLogAddNew, view: View) {
         activity.edtEngineHr.setText("")
     }
 
-    private fun initControlsLambda42(activity: ServiceLogAddNew, view: View) {
+    private fun onBtnTotalinfoClick(activity: ServiceLogAddNew, view: View) {
         activity.showToolTip()
     }
 
