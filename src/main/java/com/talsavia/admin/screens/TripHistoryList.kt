@@ -528,7 +528,7 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
                 // The point is read back from the Holder that getHistoryLocation stored as the
                 // polyline tag.
                 val holder = lstPolyLines[0]
-                vehObj = (Holder(holder.tag).value as Holder<VehicleLocatorMobileLite>).value
+                vehObj = (holder.tag as Holder<VehicleLocatorMobileLite>).value
 
                 if(myVehicle!=null){
                     myVehicle!!.position = LatLng(vehObj!!.lat, vehObj!!.lon)
@@ -1045,7 +1045,7 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
                 if (playCounter == 0) {
                     val curholder =
                         lstPolyLines!![playCounter]
-                    val ocurObj: Any? = (Holder(curholder.tag).value as Holder<VehicleLocatorMobileLite>).value
+                    val ocurObj: Any? = (curholder.tag as Holder<VehicleLocatorMobileLite>).value
                     val curObj = ocurObj as VehicleLocatorMobileLite?
                     if(myVehicle!=null)
                     myVehicle!!.position = LatLng(curObj!!.lat, curObj!!.lon)
@@ -1099,7 +1099,7 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
                 return
             }
             val curholder = lstPolyLines!![playCounter]
-            val ocurObj: Any? = (Holder(curholder.tag).value as Holder<VehicleLocatorMobileLite>).value
+            val ocurObj: Any? = (curholder.tag as Holder<VehicleLocatorMobileLite>).value
             val curObj = ocurObj as VehicleLocatorMobileLite?
             if (curObj != null) {
                 var vehName: String = if (SharedUtilityFunctions.gCurrentVehicle?.vehicleName != null && SharedUtilityFunctions.gCurrentVehicle?.vehicleName!!.isNotEmpty() ) SharedUtilityFunctions.gCurrentVehicle?.vehicleName!! else ""
@@ -1364,7 +1364,7 @@ class TripHistoryList : AppCompatActivity(),OnMapReadyCallback, OnMapsSdkInitial
             setPlayButton()
 
             //get vehicle object
-            val oVehObj = (Holder(polyline.tag).value as Holder<VehicleLocatorMobileLite>).value
+            val oVehObj = (polyline.tag as Holder<VehicleLocatorMobileLite>).value
             val vehObj = oVehObj as VehicleLocatorMobileLite?
             if (vehObj != null) {
                 playCounter = vehObj.index

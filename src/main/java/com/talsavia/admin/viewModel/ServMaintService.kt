@@ -123,11 +123,9 @@ class ServMaintService: ViewModel() {
                 var res = APIService.onGetAPI(dynUrl)
                 // Wrap the response under a "data" key
                 if(res!=null) {
-                    val str = "\"data\":"
-                    val str1 = "{\"status\":200," + str
                     // Example: a response [{...}] becomes {"status":200,"data":[{...}]}. The
                     // status value is never read back here.
-                    res = str1 + res + "}"
+                    res = "{\"status\":200,\"data\":" + res + "}"
                 }
                 // When res is null nothing is wrapped and JSONObject is given null, which throws
                 // and is reported below.
@@ -174,11 +172,9 @@ class ServMaintService: ViewModel() {
                 var res = APIService.onGetAPI(dynUrl)
                 // Wrap the response under a "data" key
                 if(res!=null) {
-                    val str = "\"data\":"
-                    val str1 = "{\"status\":200," + str
                     // Same wrapping as in getRenewalReminder, so the list can be read through the
                     // "data" key.
-                    res = str1 + res + "}"
+                    res = "{\"status\":200,\"data\":" + res + "}"
                 }
                 val objResponse = JSONObject(res)
                 val json = objResponse.getString("data")
@@ -264,10 +260,8 @@ class ServMaintService: ViewModel() {
                 var res = APIService.onGetAPI(dynUrl)
                 // Wrap the response under a "data" key
                 if(res!=null) {
-                    val str = "\"data\":"
-                    val str1 = "{\"status\":200," + str
                     // Same wrapping as above. Here the wrapped value is an object, not a list.
-                    res = str1 + res + "}"
+                    res = "{\"status\":200,\"data\":" + res + "}"
                 }
                 val objResponse = JSONObject(res)
                 val json = objResponse.getString("data")
