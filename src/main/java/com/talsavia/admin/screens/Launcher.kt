@@ -534,16 +534,8 @@ class Launcher : AppCompatActivity() {
                         showAlertDetails()
                     } else if (planActive >= 2) {
                         showDashBoard()
-                    } else if (planActive == 1) {
-                        if (hasPrivilege(MenuTypes.mServiceMaintanance, this, false) && hasPrivilege(MenuTypes.sFuelLog, this, true)) {
-                            viewModelFreeUserService.getVehiclesFreeUser()
-                        } else {
-                            clearPreferences()
-                            val pvtMsg = resources.getString(R.string.avlviewlogin_caption)
-                            tryWeb = resources.getString(R.string.lan_try_web) + resources.getString(R.string.lang_app_url)
-                            val pvtBtn = resources.getString(R.string.lang_ok)
-                            showAlertDialog(this, pvtMsg, tryWeb, pvtBtn)
-                        }
+                    } else if (planActive == 1 && hasPrivilege(MenuTypes.mServiceMaintanance, this, false) && hasPrivilege(MenuTypes.sFuelLog, this, true)) {
+                        viewModelFreeUserService.getVehiclesFreeUser()
                     } else {
                         clearPreferences()
                         val pvtMsg = resources.getString(R.string.avlviewlogin_caption)
