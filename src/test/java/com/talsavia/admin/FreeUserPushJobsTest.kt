@@ -22,7 +22,6 @@ import com.talsavia.admin.screens.FreeUserTrackLive
 import com.talsavia.admin.screens.FreeUserVehicleList
 import com.talsavia.admin.screens.FuelLogAddNew
 import com.talsavia.admin.screens.FuelLogNew
-import com.talsavia.admin.screens.LoginPassword
 import com.talsavia.admin.screens.LoginUserName
 import com.talsavia.admin.screens.SendFeedback
 import com.talsavia.admin.screens.VehicleMakeList
@@ -150,14 +149,7 @@ class FreeUserPushJobsTest {
     @Test
     fun aFreeUserWithoutVehiclesIsSentToTheVehicleList() {
         fun dropVehicles() = state { s -> s.getAsJsonArray("vehicles").asList().removeIf { it.asJsonObject.get("org").asString == "FREE1" } }
-        Host.launch()
-        dropVehicles()
-        Host.await(LoginUserName::class.java)
-        Host.type(R.id.edtUsername, FREE)
-        Host.tap(R.id.btnLogin)
-        Host.await(LoginPassword::class.java)
-        Host.type(R.id.edtPassword, FREE_PASSWORD)
-        Host.tap(R.id.btnConfirm)
+        Host.signIn(FREE, FREE_PASSWORD) { dropVehicles() }
         Host.await(FreeUserVehicleList::class.java)
         // Started again, the app signs in with the saved login and goes the same way.
         Host.launch()

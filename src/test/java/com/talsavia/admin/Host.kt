@@ -168,9 +168,10 @@ object Host {
         run()
     }
 
-    /** Signs in from the launcher as a user would: user name, then password. */
-    fun signIn(user: String, password: String): Activity {
+    /** Signs in from the launcher as a user would: user name, then password; [afterLaunch] runs once the app is started. */
+    fun signIn(user: String, password: String, afterLaunch: () -> Unit = {}): Activity {
         launch()
+        afterLaunch()
         await(com.talsavia.admin.screens.LoginUserName::class.java)
         type(R.id.edtUsername, user)
         tap(R.id.btnLogin)
