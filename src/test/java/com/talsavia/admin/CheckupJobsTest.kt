@@ -206,7 +206,7 @@ class CheckupJobsTest {
         val signature = item("Driver signature")
         Host.tap(R.id.btnNext)
         assertTrue(Host.top === signature)
-        sign()
+        sign(rotated = true)
         Host.tap(R.id.btnNext)
         awaitItems()
         Host.tap(R.id.btnStart)
@@ -465,11 +465,12 @@ class CheckupJobsTest {
         Host.run(300)
     }
 
-    /** Taps "add signature", draws a stroke on the pad and taps done. */
-    private fun sign() {
+    /** Taps "add signature", draws a stroke on the pad (after a rotation when [rotated]) and taps done. */
+    private fun sign(rotated: Boolean = false) {
         val link = Host.view<TextView>(R.id.txtAddSig)
         (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
         Host.run()
+        if (rotated) Host.recreate()
         val pad = (Host.top as FragmentActivity).supportFragmentManager.findFragmentByTag("signature") as DialogFragment
         val view = pad.requireView()
         val t = SystemClock.uptimeMillis()

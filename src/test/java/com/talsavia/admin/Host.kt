@@ -159,6 +159,12 @@ object Host {
         run()
     }
 
+    /** Re-creates the activity on top as a rotation does, handing it its saved state. */
+    fun recreate() {
+        stack.last().controller.recreate()
+        run()
+    }
+
     /** Taps the navigation (back) button of the toolbar [id]. */
     fun tapToolbarBack(id: Int) {
         val toolbar = view<androidx.appcompat.widget.Toolbar>(id)

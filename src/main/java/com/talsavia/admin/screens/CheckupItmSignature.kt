@@ -24,7 +24,7 @@ lateinit var btnGoback: ImageView
 
 val handler = Handler(Looper.getMainLooper())
 
-class CheckupItmSignature(private val onSignedListener: OnSignedCaptureListener) : DialogFragment() ,
+class CheckupItmSignature(private val onSignedListener: OnSignedCaptureListener? = null) : DialogFragment() ,
     SignatureView.OnSignedListener {
 
     override fun onCreateView(
@@ -55,8 +55,9 @@ class CheckupItmSignature(private val onSignedListener: OnSignedCaptureListener)
 
         btnDone.setOnClickListener {
             // The listener gets the bitmap before dismiss runs, so the signature is handed over
-            // while the view is still attached.
-            onSignedListener?.onSignatureCaptured(signatureView.getSignatureBitmap(),"")
+            // while the view is still attached. A dialog re-created by the system has no
+            // listener of its own and hands it to its activity.
+            (onSignedListener ?: activity as? OnSignedCaptureListener)?.onSignatureCaptured(signatureView.getSignatureBitmap(),"")
             dismiss()
         }
 
