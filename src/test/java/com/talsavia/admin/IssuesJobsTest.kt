@@ -348,6 +348,17 @@ class IssuesJobsTest {
         assertEquals("Closed", closed["status"].asString)
         assertEquals("Mirror replaced", closed["statusDescription"].asString)
         assertTrue(textsOf(row("Left mirror cracked")).contains("Closed"))
+
+        // an issue removed meanwhile can't be closed: the spinner stops, and no later reload claims it closed
+        swiped("AC not cooling").findViewById<View>(R.id.btnClosewithNote).performClick()
+        Host.run()
+        synchronized(Host.backend.state()) { Host.backend.state().getAsJsonArray("issues").asList().removeIf { it.asJsonObject["issueId"].asString == "5002" } }
+        Host.type(R.id.edtCloseNote, "Compressor replaced")
+        Host.tap(R.id.btnConfirm)
+        Host.until(what = "failure shown") { dialog().contains(Host.app.getString(R.string.lang_feedback_failed)) }
+        assertFalse(Host.view<View>(R.id.pbSpinner).isShown)
+        filter(R.id.btnAll)
+        assertTrue(dialog().contains(Host.app.getString(R.string.lang_feedback_failed)))
     }
 
     @Test

@@ -362,7 +362,7 @@ class IssuesList : AppCompatActivity() {
                         ShowAlertDialogOnSuccess(title, message1, button1String)
                     }
                     // Closing starts from the note panel, so the spinner and panel are put away
-                    // only once the refreshed list arrives.
+                    // once the refreshed list arrives; a failed close only stops the spinner.
                     if (issueOperation == getString(R.string.lang_closed)) {
                         pbSpinner.visibility = View.INVISIBLE
                         AnimationUtils.slideDown(llCloseWithNote)
@@ -381,10 +381,14 @@ class IssuesList : AppCompatActivity() {
                     if (it == "S") {
                         fillIssues()
                     } else {
+                        issueOperation = ""
+                        pbSpinner.visibility = View.INVISIBLE
                         val msg = getString(R.string.lang_feedback_failed)
                         showValidationMsg(msg)
                     }
                 } else {
+                    issueOperation = ""
+                    pbSpinner.visibility = View.INVISIBLE
                     val msg = getString(R.string.lang_feedback_failed)
                     showValidationMsg(msg)
                 }
@@ -394,10 +398,12 @@ class IssuesList : AppCompatActivity() {
                     if (it == "S") {
                         fillIssues()
                     } else {
+                        issueOperation = ""
                         val msg = getString(R.string.lang_feedback_failed)
                         showValidationMsg(msg)
                     }
                 } else {
+                    issueOperation = ""
                     val msg = getString(R.string.lang_feedback_failed)
                     showValidationMsg(msg)
                 }
