@@ -243,6 +243,10 @@ class FreeUserPushJobsTest {
         Host.await(FuelLogNew::class.java)
         Host.tap(R.id.btn_navigation)
         assertTrue(Host.texts().contains("Track live"))
+        // back closes the free user's fuel log and opens no manager's dashboard
+        Host.top.onBackPressed()
+        Host.run()
+        assertTrue(Host.screens.none { it is Dashboard })
     }
 
     @Test

@@ -655,9 +655,9 @@ class FuelLogNew : AppCompatActivity() {
             }else {
                 intent = Intent(this, Dashboard::class.java)
             }
-            // Only when parent is FREEUSER does back just finish. Every other origin opens the
-            // screen chosen above.
-            if(parent=="FREEUSER" && parent!="FREEUSRFUELLOG"){
+            // A free user's origin (FREEUSER, FREEUSRVEHLIST or FREEUSRFUELLOG) just finishes.
+            // Every other origin opens the screen chosen above.
+            if(parent=="FREEUSER" || parent=="FREEUSRVEHLIST" || parent=="FREEUSRFUELLOG"){
             finish()
             }
             else {
