@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.net.URLEncoder
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -71,6 +72,8 @@ class UserService : ViewModel() {
             }
             catch (ex:Exception)
             {
+                // A reply that is missing or doesn't parse is asked for again after 5 s, as Launcher waits
+                delay(5000)
                 getMultiUserDetails(username,password,accountOrgCode)
             }
         }
@@ -96,6 +99,7 @@ class UserService : ViewModel() {
                 val listType: Type = object : TypeToken<Map<String, Any>>() {}.type
                 mapStaffImage.value = gson.fromJson<Map<String, Any>>(dataString, listType)
             } catch (ex: Exception) {
+               delay(5000)
                getStaffImage(hrCode)
             }
         }
@@ -137,6 +141,7 @@ class UserService : ViewModel() {
                 val listType: Type = object :TypeToken<UserModelInfo>(){}.type
                 userModelInfo.value=   gson.fromJson(dataString1, listType)
             } catch (ex: Exception) {
+                delay(5000)
                 getUserDetailsByUserName(username)
             }
         }
@@ -202,6 +207,7 @@ class UserService : ViewModel() {
                 val gson:Gson=Gson()
                 keyValuePair.value=gson.fromJson(dataString,KeyValuePair::class.java)
             } catch (ex: Exception) {
+                delay(5000)
                 getVersionInfo()
             }
         }
@@ -218,6 +224,7 @@ class UserService : ViewModel() {
                 val listType: Type = object :TypeToken<List<MyPlans>>(){}.type
                 listMyPlans.value=gson.fromJson(dataString,listType)
             } catch (ex: Exception) {
+                delay(5000)
                 getSubscriptionCountries()
             }
 
@@ -259,6 +266,7 @@ class UserService : ViewModel() {
                 val listType: Type = object : TypeToken<Map<String,Any>>() {}.type
                 mapAdmnErr.value =gson.fromJson(dataString,listType)
             } catch (ex: Exception) {
+                delay(5000)
                 getAdminErrorAsync()
             }
         }
