@@ -226,7 +226,7 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("EXTRA_ORIGIN", "PUSH")
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     pendingIntent =
-                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.getActivity(this, notify_no, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     if (notify_no < 9) notify_no++ else notify_no = 0
                 } else {
                     var user_name = ""
@@ -252,7 +252,7 @@ class AvlviewFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("EXTRA_ORIGIN", "PUSH")
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     pendingIntent =
-                        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.getActivity(this, notify_no, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     if (notify_no < 9) notify_no++ else notify_no = 0
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
