@@ -103,7 +103,7 @@ class POIView : AppCompatActivity(), OnMapReadyCallback,
                 poiZoneList = poiZoneList1
                 val latlngval = LatLng(poiZoneList1.wayPointLat.toDouble(), poiZoneList1.wayPointLng.toDouble())
                 if (poiZoneList1.zoneType == "") {
-                    if (mMap != null) {
+                    if (this::mMap.isInitialized) {
                         val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngZoom(latlngval,18f)
                         mMap.moveCamera(cameraUpdate)
                         val iconPoint = MarkerOptions()
