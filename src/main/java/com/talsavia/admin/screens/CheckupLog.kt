@@ -341,7 +341,7 @@ class CheckupLog : AppCompatActivity() {
     private fun dismissProgress() {
         // Needs showProgress to have run first so that dialog is set. The close waits 500 ms, so a
         // very quick reply does not just flash the dialog.
-        handler.postDelayed({ dialog.dismiss() }, 500)
+        handler.postDelayed({ if (!isDestroyed) dialog.dismiss() }, 500)
     }
 
     fun btnvehiclelist_click() {
